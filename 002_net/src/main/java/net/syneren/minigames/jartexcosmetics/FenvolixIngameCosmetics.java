@@ -1,0 +1,534 @@
+package net.syneren.minigames.jartexcosmetics;
+
+import net.syneren.minigames.jartexcosmetics.beddestroy.BedBugDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.BedSlicerDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.CowCrushDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.CrystalBombDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.ExplosionDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.LightningDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.SquidLauncherDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.ThiefDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.ThunderDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.seasonal.christmas.SnowyDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.seasonal.clan.CreeperDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.seasonal.clan.DyeExplosionDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.seasonal.clan.HologramDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.seasonal.easter.BunniesDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.seasonal.halloween.BatsDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.seasonal.halloween.PumpkinExplosionDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.seasonal.summer.MelonChopperDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.beddestroy.seasonal.summer.WaterBalloonDestroyEffect;
+import net.syneren.minigames.jartexcosmetics.fireball.AngryFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.CloudFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.CriticalFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.EnchantmentFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.EnderFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.FlameFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.HappyFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.HeartFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.LavaFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.MagicFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.NoteFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.RedstoneFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.SlimeFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.SnowFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.SpellFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.WaterFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.seasonal.ranked.YouTubeFireballTrail;
+import net.syneren.minigames.jartexcosmetics.fireball.seasonal.summer.FlowerFireballTrail;
+import net.syneren.minigames.jartexcosmetics.killeffects.CryingKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.ExplosionKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.LoveKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.LuckyBlockKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.RainbowKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.RebirthKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.RipSignKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.SadFaceBannerKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.ShatterKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.VolcanoKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.christmas.ChristmasHatKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.clan.BloodKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.clan.CandleKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.clan.ExplosiveKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.clan.HologramKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.clan.LightningKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.clan.RoseBannerKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.clan.SwordKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.easter.EasterEggKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.halloween.PumpkinPopKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.halloween.RatsKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.halloween.SpookyPumpkinKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.ranked.CrystalKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.ranked.DiamondKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.ranked.GoldKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.ranked.IronKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.summer.DyeKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.summer.FireworksKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.summer.FlowerRainKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.summer.RainingKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.summer.SquidLauncherKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.summer.WaterBalloonKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.unused.ExperienceKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.unused.FirebreathKillEffect;
+import net.syneren.minigames.jartexcosmetics.killeffects.seasonal.unused.TornadoKillEffect;
+import net.syneren.minigames.jartexcosmetics.killmessages.AncientKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.BBQKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.FireKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.FruitKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.HackerKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.HonourableKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.LoveKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.MemePackKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.PokemonKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.RickRollKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.SportsKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.StatisticKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.ToxicKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.WesternKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.seasonal.aprilfools.AprilFoolsKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.seasonal.christmas.ChristmasKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.seasonal.christmas.SantasWorkshopKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.seasonal.clan.MedicalKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.seasonal.clan.TwitterKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.seasonal.halloween.HalloweenKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.seasonal.ranked.YouTubeKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.seasonal.sahvi.ArcheryKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.seasonal.summer.BeachKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.seasonal.summer.BeeKillMessage;
+import net.syneren.minigames.jartexcosmetics.killmessages.seasonal.summer.SummerKillMessage;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.ChargedCreeperShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.CreeperShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.SkeletonShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.VillagerShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.WitchShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.ZombiePigmanShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.ZombieShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.ZombieVillagerShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.christmas.GrinchShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.christmas.SantaShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.christmas.SnowmanShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.clan.BabyChickShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.clan.BabyWitherShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.clan.CaveSpiderShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.clan.EnderShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.clan.GhostShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.clan.GuardianShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.clan.StackedVillagersShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.clan.UpsideDownSnowmanShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.easter.BunnyShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.halloween.BatShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.halloween.BlazeShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.halloween.SpiderShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.halloween.WitherSkeletonShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.shopkeeper.seasonal.summer.RainbaaTowerShopKeeperSkin;
+import net.syneren.minigames.jartexcosmetics.trails.AngryProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.CloudProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.EnchantmentProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.EnderProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.FlameProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.HappyProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.HeartProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.LavaProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.MagicProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.NoteProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.RedstoneProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.SlimeProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.SmokeProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.SnowProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.SpellProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.SplashProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.WaterProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.christmas.CookieProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.christmas.PresentsProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.christmas.SnowballProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.clan.BloodyProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.clan.BrainsProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.clan.CoalProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.clan.CookingProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.clan.HotProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.clan.RainyProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.clan.SmokeCloakProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.clan.WaterLavaProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.clan.YinYangProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.easter.EasterProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.easter.EggShowerProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.halloween.BoneProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.halloween.NetherProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.halloween.RottenProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.halloween.WebProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.ranked.CrystalCloakProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.ranked.CrystalProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.ranked.DiamondProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.ranked.DiscProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.ranked.DyeProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.ranked.ForbiddenProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.ranked.GoldProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.ranked.IronProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.ranked.RandomizerProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.ranked.YouTubeProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.summer.BeachBallsProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.summer.FlowerProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.summer.PrismarineProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.summer.RainbowProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.unused.AlchemistProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.unused.EnderItemProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.unused.EngineerProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.trails.seasonal.unused.PotionProjectileTrail;
+import net.syneren.minigames.jartexcosmetics.wineffects.AnimalPartyWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.AnvilRainWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.AstronautWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.BlackholeWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.CownadoWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.DaredevilWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.FireDanceWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.FireworkWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.FloodWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.MeteorShowerWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.NetherKingWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.NyanCatWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.PartyPopperWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.PigGunWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.SpiderInvasionWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.ThunderStormWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.TimeTravelerWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.UnicornWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.WitherDanceWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.christmas.BlizzardWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.christmas.FreezerWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.clan.ChickenCannonWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.clan.ClanChineseDragonRiderWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.clan.ClanDragonRiderWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.clan.CowboyWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.clan.ElderGuardianWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.clan.LitWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.clan.UndeadPartyWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.halloween.BatnadoWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.halloween.DeathTrapWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.halloween.PumpkinPatchWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.halloween.PumpkinriteWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.halloween.SpookyScarySkeletonsWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.halloween.WyvernWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.halloween.ZombieRiderWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.summer.BeachBallWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.summer.GuardianGladiatorWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.summer.GuardianWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.summer.MeadowsWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.summer.SquidCannonWinEffect;
+import net.syneren.minigames.jartexcosmetics.wineffects.seasonal.summer.SunExplosionWinEffect;
+import net.syneren.minigames.jartexcosmetics.woodtype.AcaciaLogWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.AcaciaWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.BirchLogWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.BirchWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.DarkOakLogWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.DarkOakWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.JungleLogWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.JungleWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.OakLogWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.OakWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.SpruceLogWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.SpruceWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.seasonal.christmas.SpruceFullLogWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.seasonal.clan.AcaciaFullLogWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.seasonal.clan.OakFullLogWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.seasonal.easter.BirchFullLogWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.seasonal.halloween.DarkOakFullLogWoodType;
+import net.syneren.minigames.jartexcosmetics.woodtype.seasonal.summer.JungleFullLogWoodType;
+import net.fenvolix.minigames.ingamecosmetics.IngameCosmeticsManager;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.defaults.DefaultDestroyEffect;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.defaults.DefaultKillMessage;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.defaults.DefaultWinEffect;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.defaults.VanillaFireballTrail;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.defaults.VanillaKillEffect;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.defaults.VanillaProjectileTrail;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomDestroyEffect;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomFireballTrail;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomKillEffect;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomKillMessage;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomProjectileTrail;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomShopKeeperSkin;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomWinEffect;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomWoodType;
+import net.fenvolix.minigames.ingamecosmetics.utils.music.NoteBlockPlayerMain;
+
+/**
+ * Entry point that supplies this game's cosmetic catalogue to the shared IngameCosmeticsManager.
+ * It wires together cosmetics from this package and the default and random variants from the
+ * shared library, all in one place.
+ */
+public class FenvolixIngameCosmetics extends IngameCosmeticsManager {
+
+    /**
+     * Overrides the manager's startup hook. The body does two things in a fixed order: it sets up
+     * the note block player, then it registers every cosmetic. If startup runs more than once, a
+     * new player instance is created and the full list is registered again.
+     */
+    @Override
+    public void startup() {
+
+        // This assigns a new NoteBlockPlayerMain to the static plugin field before any cosmetic is
+        // created. Because the arguments below are evaluated after this line, any cosmetic
+        // constructor that reads NoteBlockPlayerMain.plugin sees this instance rather than an
+        // earlier value or null. Each call replaces whatever instance the field held before.
+        NoteBlockPlayerMain.plugin = new NoteBlockPlayerMain();
+
+        // All cosmetics are built eagerly and passed in a single varargs call, so each class gets
+        // exactly one instance. Java evaluates the arguments left to right before the method runs.
+        // If any constructor throws, registerIngameCosmetic is never called and nothing in this
+        // list is registered. A cosmetic class that is imported but missing from this list is
+        // never handed to the manager. To add a cosmetic, it must appear here as well as in the
+        // imports. The entries are loosely grouped by category: win effects, projectile trails,
+        // kill messages, kill effects, fireball trails, wood types, destroy effects, and
+        // shopkeeper skins. Each group also includes the shared default or vanilla entry and the
+        // random entry for that category.
+        this.registerIngameCosmetic(
+                new AnvilRainWinEffect(),
+                new AstronautWinEffect(),
+                new BlackholeWinEffect(),
+                new DaredevilWinEffect(),
+                new FireDanceWinEffect(),
+                new FireworkWinEffect(),
+                new MeteorShowerWinEffect(),
+                new NyanCatWinEffect(),
+                new PartyPopperWinEffect(),
+                new SpiderInvasionWinEffect(),
+                new WitherDanceWinEffect(),
+                new NetherKingWinEffect(),
+                new PigGunWinEffect(),
+                new CownadoWinEffect(),
+                new UnicornWinEffect(),
+                new ThunderStormWinEffect(),
+                new SunExplosionWinEffect(),
+                new SquidCannonWinEffect(),
+                new BeachBallWinEffect(),
+                new BatnadoWinEffect(),
+                new PumpkinriteWinEffect(),
+                new SpookyScarySkeletonsWinEffect(),
+                new ZombieRiderWinEffect(),
+                new WyvernWinEffect(),
+                new BlizzardWinEffect(),
+                new AnimalPartyWinEffect(),
+                new TimeTravelerWinEffect(),
+                new FloodWinEffect(),
+                new GuardianGladiatorWinEffect(),
+                new ClanDragonRiderWinEffect(),
+                new ClanChineseDragonRiderWinEffect(),
+                new DeathTrapWinEffect(),
+                new PumpkinPatchWinEffect(),
+                new MeadowsWinEffect(),
+                new CowboyWinEffect(),
+                new LitWinEffect(),
+                new ElderGuardianWinEffect(),
+                new GuardianWinEffect(),
+                new DefaultWinEffect(),
+                new RandomWinEffect(),
+                new UndeadPartyWinEffect(),
+                new ChickenCannonWinEffect(),
+                new FreezerWinEffect(),
+                new AngryProjectileTrail(),
+                new SplashProjectileTrail(),
+                new CloudProjectileTrail(),
+                new EnchantmentProjectileTrail(),
+                new EnderProjectileTrail(),
+                new FlameProjectileTrail(),
+                new HappyProjectileTrail(),
+                new HeartProjectileTrail(),
+                new LavaProjectileTrail(),
+                new MagicProjectileTrail(),
+                new NoteProjectileTrail(),
+                new RedstoneProjectileTrail(),
+                new SlimeProjectileTrail(),
+                new SmokeProjectileTrail(),
+                new SnowProjectileTrail(),
+                new SpellProjectileTrail(),
+                new WaterProjectileTrail(),
+                new BoneProjectileTrail(),
+                new SnowballProjectileTrail(),
+                new CrystalProjectileTrail(),
+                new FlowerProjectileTrail(),
+                new WebProjectileTrail(),
+                new YinYangProjectileTrail(),
+                new CookieProjectileTrail(),
+                new RainbowProjectileTrail(),
+                new WaterLavaProjectileTrail(),
+                new RainyProjectileTrail(),
+                new HotProjectileTrail(),
+                new SmokeCloakProjectileTrail(),
+                new CrystalCloakProjectileTrail(),
+                new BloodyProjectileTrail(),
+                new EasterProjectileTrail(),
+                new BrainsProjectileTrail(),
+                new EnderItemProjectileTrail(),
+                new DyeProjectileTrail(),
+                new CoalProjectileTrail(),
+                new IronProjectileTrail(),
+                new GoldProjectileTrail(),
+                new DiamondProjectileTrail(),
+                new NetherProjectileTrail(),
+                new DiscProjectileTrail(),
+                new EngineerProjectileTrail(),
+                new CookingProjectileTrail(),
+                new ForbiddenProjectileTrail(),
+                new PrismarineProjectileTrail(),
+                new AlchemistProjectileTrail(),
+                new PotionProjectileTrail(),
+                new RottenProjectileTrail(),
+                new YouTubeProjectileTrail(),
+                new EggShowerProjectileTrail(),
+                new BeachBallsProjectileTrail(),
+                new RandomizerProjectileTrail(),
+                new VanillaProjectileTrail(),
+                new RandomProjectileTrail(),
+                new PresentsProjectileTrail(),
+                new DefaultKillMessage(),
+                new BBQKillMessage(),
+                new FireKillMessage(),
+                new HonourableKillMessage(),
+                new LoveKillMessage(),
+                new SantasWorkshopKillMessage(),
+                new WesternKillMessage(),
+                new HackerKillMessage(),
+                new MemePackKillMessage(),
+                new ToxicKillMessage(),
+                new SummerKillMessage(),
+                new StatisticKillMessage(),
+                new HalloweenKillMessage(),
+                new ChristmasKillMessage(),
+                new SportsKillMessage(),
+                new AncientKillMessage(),
+                new PokemonKillMessage(),
+                new RickRollKillMessage(),
+                new FruitKillMessage(),
+                new YouTubeKillMessage(),
+                new RandomKillMessage(),
+                new BeeKillMessage(),
+                new BeachKillMessage(),
+                new MedicalKillMessage(),
+                new TwitterKillMessage(),
+                new AprilFoolsKillMessage(),
+                new ArcheryKillMessage(),
+                new CryingKillEffect(),
+                new LuckyBlockKillEffect(),
+                new SadFaceBannerKillEffect(),
+                new ExplosionKillEffect(),
+                new LoveKillEffect(),
+                new BloodKillEffect(),
+                new RipSignKillEffect(),
+                new FlowerRainKillEffect(),
+                new ShatterKillEffect(),
+                new RainbowKillEffect(),
+                new VolcanoKillEffect(),
+                new RebirthKillEffect(),
+                new RainingKillEffect(),
+                new PumpkinPopKillEffect(),
+                new SwordKillEffect(),
+                new ChristmasHatKillEffect(),
+                new RoseBannerKillEffect(),
+                new EasterEggKillEffect(),
+                new IronKillEffect(),
+                new GoldKillEffect(),
+                new DiamondKillEffect(),
+                new CrystalKillEffect(),
+                new DyeKillEffect(),
+                new TornadoKillEffect(),
+                new CandleKillEffect(),
+                new FirebreathKillEffect(),
+                new ExperienceKillEffect(),
+                new ExplosiveKillEffect(),
+                new FireworksKillEffect(),
+                new VanillaKillEffect(),
+                new RandomKillEffect(),
+                new SquidLauncherKillEffect(),
+                new WaterBalloonKillEffect(),
+                new LightningKillEffect(),
+                new HologramKillEffect(),
+                new RatsKillEffect(),
+                new SpookyPumpkinKillEffect(),
+                new AngryFireballTrail(),
+                new CloudFireballTrail(),
+                new EnchantmentFireballTrail(),
+                new EnderFireballTrail(),
+                new FlameFireballTrail(),
+                new HappyFireballTrail(),
+                new HeartFireballTrail(),
+                new LavaFireballTrail(),
+                new MagicFireballTrail(),
+                new NoteFireballTrail(),
+                new RedstoneFireballTrail(),
+                new SlimeFireballTrail(),
+                new CriticalFireballTrail(),
+                new SnowFireballTrail(),
+                new SpellFireballTrail(),
+                new WaterFireballTrail(),
+                new FlowerFireballTrail(),
+                new YouTubeFireballTrail(),
+                new VanillaFireballTrail(),
+                new RandomFireballTrail(),
+                new OakWoodType(),
+                new AcaciaWoodType(),
+                new BirchWoodType(),
+                new SpruceWoodType(),
+                new JungleWoodType(),
+                new DarkOakWoodType(),
+                new OakLogWoodType(),
+                new SpruceLogWoodType(),
+                new BirchLogWoodType(),
+                new JungleLogWoodType(),
+                new AcaciaLogWoodType(),
+                new DarkOakLogWoodType(),
+                new RandomWoodType(),
+                new OakFullLogWoodType(),
+                new SpruceFullLogWoodType(),
+                new BirchFullLogWoodType(),
+                new JungleFullLogWoodType(),
+                new AcaciaFullLogWoodType(),
+                new DarkOakFullLogWoodType(),
+                new ExplosionDestroyEffect(),
+                new BedSlicerDestroyEffect(),
+                new SquidLauncherDestroyEffect(),
+                new LightningDestroyEffect(),
+                new BedBugDestroyEffect(),
+                new ThiefDestroyEffect(),
+                new SnowyDestroyEffect(),
+                new CrystalBombDestroyEffect(),
+                new CowCrushDestroyEffect(),
+                new WaterBalloonDestroyEffect(),
+                new ThunderDestroyEffect(),
+                new BunniesDestroyEffect(),
+                new DefaultDestroyEffect(),
+                new RandomDestroyEffect(),
+                new MelonChopperDestroyEffect(),
+                new DyeExplosionDestroyEffect(),
+                new HologramDestroyEffect(),
+                new CreeperDestroyEffect(),
+                new BatsDestroyEffect(),
+                new PumpkinExplosionDestroyEffect(),
+                new VillagerShopKeeperSkin(),
+                new CreeperShopKeeperSkin(),
+                new SkeletonShopKeeperSkin(),
+                new ZombieShopKeeperSkin(),
+                new WitchShopKeeperSkin(),
+                new ZombieVillagerShopKeeperSkin(),
+                new ZombiePigmanShopKeeperSkin(),
+                new ChargedCreeperShopKeeperSkin(),
+                new SnowmanShopKeeperSkin(),
+                new UpsideDownSnowmanShopKeeperSkin(),
+                new GrinchShopKeeperSkin(),
+                new SantaShopKeeperSkin(),
+                new WitherSkeletonShopKeeperSkin(),
+                new StackedVillagersShopKeeperSkin(),
+                new GhostShopKeeperSkin(),
+                new BunnyShopKeeperSkin(),
+                new BabyChickShopKeeperSkin(),
+                new BlazeShopKeeperSkin(),
+                new GuardianShopKeeperSkin(),
+                new EnderShopKeeperSkin(),
+                new RainbaaTowerShopKeeperSkin(),
+                new BatShopKeeperSkin(),
+                new SpiderShopKeeperSkin(),
+                new CaveSpiderShopKeeperSkin(),
+                new BabyWitherShopKeeperSkin(),
+                new RandomShopKeeperSkin()
+        );
+    }
+
+}

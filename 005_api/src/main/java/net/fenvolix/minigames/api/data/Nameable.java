@@ -1,0 +1,10 @@
+package net.fenvolix.minigames.api.data;
+
+/**
+ * Anything with a display name.
+ */
+public interface Nameable {
+
+    String getName();
+
+}
