@@ -82,18 +82,20 @@ public class OwnedKitsAdapter implements TypeAdapter<Map<Mode, Set<KitData>>> {
                 }
 
                 int levelBefore = kitLevels.get(kit.getKit().getId());
-                // Only a strictly higher level marks the earlier one for removal. If a lower level
-                // arrives after a higher one, neither is removed, so the result depends on set
+                // Whichever of the two levels is lower is marked for removal, in any set
                 // iteration order.
                 if (kit.getLevel() > levelBefore) {
                     removeTheseLevels.putIfAbsent(kitId, new ArrayList<>());
                     removeTheseLevels.get(kitId).add(levelBefore);
                     kitLevels.put(kitId, kit.getLevel());
+                } else if (kit.getLevel() < levelBefore) {
+                    removeTheseLevels.putIfAbsent(kitId, new ArrayList<>());
+                    removeTheseLevels.get(kitId).add(kit.getLevel());
                 }
             }
 
             // Removes every entry whose kit and level match a recorded lower level. For example,
-            // kit 7 at levels 1 and 3, seen in that order, leaves only level 3.
+            // kit 7 at levels 1 and 3 leaves only level 3.
             kits.removeIf(kitData -> {
                 if (kitData == null || kitData.getKit() == null) {
                     return false;

@@ -1,0 +1,32 @@
+// Stand-in for Bukkit 1.8.8's org.bukkit.Color: an RGB colour.
+package org.bukkit;
+
+public final class Color {
+    private final int red;
+    private final int green;
+    private final int blue;
+
+    private Color(int red, int green, int blue) {
+        this.red = red;
+        this.green = green;
+        this.blue = blue;
+    }
+
+    public static Color fromRGB(int red, int green, int blue) {
+        return new Color(red, green, blue);
+    }
+
+    public int asRGB() {
+        return red << 16 | green << 8 | blue;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Color && ((Color) o).asRGB() == asRGB();
+    }
+
+    @Override
+    public int hashCode() {
+        return asRGB();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Bukkit 1.8.8's org.bukkit.inventory.Inventory.
+package org.bukkit.inventory;
+
+public interface Inventory {
+    ItemStack getItem(int index);
+
+    void setItem(int index, ItemStack item);
+}

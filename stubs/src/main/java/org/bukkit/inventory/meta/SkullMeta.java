@@ -1,0 +1,10 @@
+// Stand-in for Bukkit 1.8.8's org.bukkit.inventory.meta.SkullMeta.
+package org.bukkit.inventory.meta;
+
+public interface SkullMeta extends ItemMeta {
+    String getOwner();
+
+    boolean setOwner(String owner);
+
+    SkullMeta clone();
+}
