@@ -2,7 +2,4 @@
 package org.bukkit.inventory;
 
 public interface Inventory {
-    ItemStack getItem(int index);
-
-    void setItem(int index, ItemStack item);
 }

@@ -2,7 +2,6 @@
 // made for the type (org.bukkit.craftbukkit.v1_8_R3.inventory.CraftMetaItem).
 package org.bukkit.inventory;
 
-import java.util.Map;
 import java.util.Objects;
 
 import org.bukkit.Material;
@@ -68,10 +67,6 @@ public class ItemStack implements Cloneable {
     public boolean setItemMeta(ItemMeta itemMeta) {
         this.meta = itemMeta == null ? null : CraftMetaItem.forType(type, itemMeta);
         return true;
-    }
-
-    public Map<Enchantment, Integer> getEnchantments() {
-        return getItemMeta().getEnchants();
     }
 
     public void addUnsafeEnchantment(Enchantment ench, int level) {
