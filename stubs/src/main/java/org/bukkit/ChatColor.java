@@ -38,4 +38,28 @@ public enum ChatColor {
         }
         return new String(b);
     }
+
+    /**
+     * The colour and format codes in effect at the end of the input, e.g. "§a§lHi" gives "§a§l".
+     */
+    public static String getLastColors(String input) {
+        String result = "";
+        int length = input.length();
+        for (int index = length - 1; index > -1; index--) {
+            if (input.charAt(index) == COLOR_CHAR && index < length - 1) {
+                char c = Character.toLowerCase(input.charAt(index + 1));
+                for (ChatColor color : values()) {
+                    if (color.code == c) {
+                        result = color + result;
+                        // A colour or reset clears the formats before it, so the scan stops.
+                        if (color.ordinal() <= WHITE.ordinal() || color == RESET) {
+                            return result;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+        return result;
+    }
 }

@@ -29,4 +29,16 @@ public final class Color {
     public int hashCode() {
         return asRGB();
     }
+
+    public int getRed() {
+        return red;
+    }
+
+    public int getGreen() {
+        return green;
+    }
+
+    public int getBlue() {
+        return blue;
+    }
 }

@@ -1,8 +1,54 @@
-// Stand-in for Bukkit 1.8.8's org.bukkit.entity.Entity.
+// Stand-in for Bukkit 1.8.8's org.bukkit.entity.Entity: the members the project calls.
 package org.bukkit.entity;
 
+import java.util.List;
 import java.util.UUID;
 
-public interface Entity {
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.command.CommandSender;
+import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
+import org.bukkit.metadata.Metadatable;
+import org.bukkit.util.Vector;
+
+public interface Entity extends Metadatable, CommandSender {
+    Location getLocation();
+
+    void setVelocity(Vector velocity);
+
+    boolean isOnGround();
+
+    World getWorld();
+
+    boolean teleport(Location location);
+
+    boolean teleport(Location location, TeleportCause cause);
+
+    boolean teleport(Entity destination);
+
+    List<Entity> getNearbyEntities(double x, double y, double z);
+
+    void setFireTicks(int ticks);
+
+    void remove();
+
+    boolean isDead();
+
+    boolean isValid();
+
+    int getTicksLived();
+
+    float getFallDistance();
+
+    void setFallDistance(float distance);
+
     UUID getUniqueId();
+
+    EntityType getType();
+
+    Entity getVehicle();
+
+    void setCustomName(String name);
+
+    void setCustomNameVisible(boolean flag);
 }

@@ -1,7 +1,76 @@
-// Stand-in for Bukkit 1.8.8's org.bukkit.entity.Player: the members the project calls.
+// Stand-in for Bukkit 1.8.8's (PaperSpigot's) org.bukkit.entity.Player: the members the project calls.
 package org.bukkit.entity;
 
-import org.bukkit.command.CommandSender;
+import net.md_5.bungee.api.chat.BaseComponent;
 
-public interface Player extends Entity, CommandSender {
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.command.CommandSender;
+import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.Material;
+
+public interface Player extends HumanEntity, CommandSender {
+    String getDisplayName();
+
+    void setDisplayName(String name);
+
+    void setPlayerListName(String name);
+
+    boolean isOnline();
+
+    void setCompassTarget(Location loc);
+
+    void kickPlayer(String message);
+
+    void chat(String msg);
+
+    void playSound(Location location, Sound sound, float volume, float pitch);
+
+    void updateInventory();
+
+    int getLevel();
+
+    void setLevel(int level);
+
+    void setFoodLevel(int value);
+
+    void setSaturation(float value);
+
+    boolean canSee(Player player);
+
+    void hidePlayer(Player player);
+
+    void showPlayer(Player player);
+
+    void setAllowFlight(boolean flight);
+
+    void setFlying(boolean value);
+
+    Scoreboard getScoreboard();
+
+    void setScoreboard(Scoreboard scoreboard) throws IllegalArgumentException, IllegalStateException;
+
+    /**
+     * PaperSpigot's chat components sent straight to the player.
+     */
+    void sendMessage(BaseComponent component);
+
+    void sendMessage(BaseComponent... components);
+
+    Spigot spigot();
+
+    /**
+     * Spigot's extra player members; the host stand-in's player gives its own.
+     */
+    class Spigot {
+        public void sendMessage(BaseComponent component) {
+            throw new UnsupportedOperationException("Not supported yet.");
+        }
+
+        public void sendMessage(BaseComponent... components) {
+            throw new UnsupportedOperationException("Not supported yet.");
+        }
+    }
+
+    void sendBlockChange(Location loc, Material material, byte data);
 }

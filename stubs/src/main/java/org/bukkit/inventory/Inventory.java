@@ -1,5 +1,30 @@
 // Stand-in for Bukkit 1.8.8's org.bukkit.inventory.Inventory.
 package org.bukkit.inventory;
 
+import org.bukkit.event.inventory.InventoryType;
+
+import java.util.HashMap;
+
 public interface Inventory {
+    int getSize();
+
+    ItemStack getItem(int index);
+
+    void setItem(int index, ItemStack item);
+
+    HashMap<Integer, ItemStack> addItem(ItemStack... items) throws IllegalArgumentException;
+
+    HashMap<Integer, ItemStack> removeItem(ItemStack... items) throws IllegalArgumentException;
+
+    ItemStack[] getContents();
+
+    int firstEmpty();
+
+    void remove(ItemStack item);
+
+    void clear();
+
+    InventoryHolder getHolder();
+
+    InventoryType getType();
 }

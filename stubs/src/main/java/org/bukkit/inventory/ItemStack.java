@@ -2,7 +2,10 @@
 // made for the type (org.bukkit.craftbukkit.v1_8_R3.inventory.CraftMetaItem).
 package org.bukkit.inventory;
 
+import java.util.Map;
 import java.util.Objects;
+
+import com.google.common.collect.ImmutableMap;
 
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftMetaItem;
@@ -67,6 +70,13 @@ public class ItemStack implements Cloneable {
     public boolean setItemMeta(ItemMeta itemMeta) {
         this.meta = itemMeta == null ? null : CraftMetaItem.forType(type, itemMeta);
         return true;
+    }
+
+    /**
+     * A copy of the enchantments on the item's meta.
+     */
+    public Map<Enchantment, Integer> getEnchantments() {
+        return meta == null ? ImmutableMap.of() : ImmutableMap.copyOf(meta.getEnchants());
     }
 
     public void addUnsafeEnchantment(Enchantment ench, int level) {

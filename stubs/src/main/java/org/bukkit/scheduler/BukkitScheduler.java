@@ -6,6 +6,8 @@ import org.bukkit.plugin.Plugin;
 public interface BukkitScheduler {
     BukkitTask runTask(Plugin plugin, Runnable task);
 
+    BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
+
     BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
 
     BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
@@ -13,4 +15,8 @@ public interface BukkitScheduler {
     BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay);
 
     BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period);
+
+    void cancelTask(int taskId);
+
+    boolean isQueued(int taskId);
 }

@@ -12,6 +12,13 @@ public final class Logger {
         System.out.println("[Minigames] " + message);
     }
 
+    /**
+     * Logs the line in the type's console colour.
+     */
+    public static void log(String message, LoggerType type) {
+        log(type.getAnsiColor() + message + LoggerType.RESET);
+    }
+
     public static void info(String message) {
         log(message);
     }

@@ -25,6 +25,16 @@ public interface GameUser extends StatsUser, GlobalUser {
 
     boolean isIgnoring(String name);
 
+    /**
+     * Whether the user plays under a nickname.
+     */
+    boolean isDisguised();
+
+    /**
+     * The nickname the user plays under, which is the name when not disguised.
+     */
+    String getNickedName();
+
     int getGamesLevel();
 
     /**
@@ -32,7 +42,50 @@ public interface GameUser extends StatsUser, GlobalUser {
      */
     int getGamesExperience(boolean session);
 
+    /**
+     * Adds experience, raised by the user's active experience boosters.
+     */
+    void addGamesExperience(int amount);
+
     void addLootBoxToQueue(int amount, Rarity rarity);
 
-    void giveRandomLootBoxAtEndOfTheGame();
+    /**
+     * Rolls the chance of a loot box found at the end of a game and queues the box on success.
+     *
+     * @return whether a box was found
+     */
+    boolean giveRandomLootBoxAtEndOfTheGame();
+
+    /**
+     * The rank's prefix in front of a name, e.g. "&a[RANK_1] ", or the plain grey of players
+     * without a rank.
+     */
+    String getRankPrefix();
+
+    /**
+     * The rank's colour code, e.g. "&a".
+     */
+    String getRankColor();
+
+    /**
+     * The colour of this user's chat messages.
+     */
+    String getChatColor();
+
+    /**
+     * The colour of this user's chat messages, with the given colour for ranked players.
+     */
+    String getChatColor(String rankedColor);
+
+    /**
+     * Shows this user's rank prefix and suffix above their head to every player.
+     */
+    void adjustNameTag();
+
+    /**
+     * Whether the user may rate the map now: given at the end of a game, taken by a rating.
+     */
+    boolean isMapVoteAllowed();
+
+    void setMapVoteAllowed(boolean mapVoteAllowed);
 }

@@ -1,8 +1,12 @@
 package net.fenvolix.minigames.api.user.types.core;
 
+import com.cryptomorin.xseries.XSound;
+
 import net.fenvolix.minigames.api.panda.ConnectionType;
 import net.fenvolix.minigames.util.Utils;
 
+import org.bukkit.Sound;
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
 /**
@@ -18,7 +22,17 @@ public interface User extends Sender, Player {
 
     void sendCenteredMessage(String message);
 
+    /**
+     * The host's own player behind this user, for packets the Bukkit API has no member for.
+     */
+    CraftPlayer getCraftPlayer();
+
     void sendActionbar(String message);
+
+    /**
+     * Shows a title and subtitle, with fade-in, stay and fade-out in ticks.
+     */
+    void sendTitle(int fadeIn, int stay, int fadeOut, String title, String subtitle);
 
     void sendToServer(String server, ConnectionType connectionType);
 
@@ -37,5 +51,37 @@ public interface User extends Sender, Player {
      */
     default String formatLastTicked(long millis, int decimals) {
         return String.valueOf(Utils.round(millis / 1000D, decimals));
+    }
+
+    /**
+     * Kicks the player with the message, its '&' colour codes translated.
+     */
+    default void kick(String message) {
+        kickPlayer(Utils.color(message));
+    }
+
+    /**
+     * Plays the sound to this player at their location, at full volume and normal pitch.
+     */
+    default void playSound(Sound sound) {
+        playSound(sound, 1F, 1F);
+    }
+
+    default void playSound(Sound sound, float volume, float pitch) {
+        playSound(getLocation(), sound, volume, pitch);
+    }
+
+    default void playSound(XSound sound) {
+        playSound(sound, 1F, 1F);
+    }
+
+    /**
+     * Plays the server's own sound for the cross-version name; nothing when this server has none.
+     */
+    default void playSound(XSound sound, float volume, float pitch) {
+        Sound bukkitSound = sound.parseSound();
+        if (bukkitSound != null) {
+            playSound(bukkitSound, volume, pitch);
+        }
     }
 }

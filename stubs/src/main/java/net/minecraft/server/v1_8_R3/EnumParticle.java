@@ -1,0 +1,36 @@
+// Stand-in for NMS v1_8_R3's net.minecraft.server.EnumParticle: the particles the project shows.
+package net.minecraft.server.v1_8_R3;
+
+public enum EnumParticle {
+    EXPLOSION_NORMAL,
+    EXPLOSION_LARGE,
+    EXPLOSION_HUGE,
+    FIREWORKS_SPARK,
+    WATER_SPLASH,
+    WATER_WAKE,
+    CRIT,
+    CRIT_MAGIC,
+    SMOKE_NORMAL,
+    SMOKE_LARGE,
+    SPELL_INSTANT,
+    SPELL_MOB,
+    SPELL_WITCH,
+    DRIP_WATER,
+    DRIP_LAVA,
+    VILLAGER_ANGRY,
+    VILLAGER_HAPPY,
+    NOTE,
+    PORTAL,
+    ENCHANTMENT_TABLE,
+    FLAME,
+    LAVA,
+    CLOUD,
+    REDSTONE,
+    SNOWBALL,
+    SNOW_SHOVEL,
+    SLIME,
+    HEART,
+    ITEM_CRACK,
+    BLOCK_CRACK,
+    WATER_DROP
+}

@@ -1,0 +1,8 @@
+// Stand-in for NMS v1_8_R3's net.minecraft.server.PlayerConnection: the members the project calls; the host
+// stand-in gives the implementation.
+package net.minecraft.server.v1_8_R3;
+
+public abstract class PlayerConnection {
+
+    public abstract void sendPacket(Packet<?> packet);
+}

@@ -1,0 +1,26 @@
+// Stand-in for Bukkit 1.8.8's org.bukkit.WorldCreator: the options of a world to create or load, by name.
+package org.bukkit;
+
+public class WorldCreator {
+    private final String name;
+
+    public WorldCreator(String name) {
+        if (name == null) {
+            throw new IllegalArgumentException("World name cannot be null");
+        }
+
+        this.name = name;
+    }
+
+    public String name() {
+        return name;
+    }
+
+    public World createWorld() {
+        return Bukkit.createWorld(this);
+    }
+
+    public static World createWorld(WorldCreator creator) {
+        return Bukkit.createWorld(creator);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Bukkit 1.8.8's org.bukkit.block.Block: the members the project calls, served by the host stand-in.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public interface Block {
+    byte getData();
+
+    Material getType();
+
+    void setType(Material type);
+
+    World getWorld();
+
+    int getX();
+
+    int getY();
+
+    int getZ();
+
+    Location getLocation();
+
+    BlockState getState();
+
+    void setType(Material type, boolean applyPhysics);
+}

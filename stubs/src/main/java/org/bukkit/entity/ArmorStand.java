@@ -1,0 +1,10 @@
+// Stand-in for Bukkit 1.8.8's org.bukkit.entity.ArmorStand: the members the project calls.
+package org.bukkit.entity;
+
+public interface ArmorStand extends LivingEntity {
+    void setGravity(boolean gravity);
+
+    void setVisible(boolean visible);
+
+    void setMarker(boolean marker);
+}

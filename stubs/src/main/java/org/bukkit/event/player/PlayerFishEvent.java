@@ -1,0 +1,62 @@
+// Stand-in for Bukkit 1.8.8's org.bukkit.event.player.PlayerFishEvent: a fishing rod cast or reeled in.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Fish;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class PlayerFishEvent extends PlayerEvent implements Cancellable {
+    private static final HandlerList handlers = new HandlerList();
+    private final Entity entity;
+    private boolean cancel = false;
+    private final State state;
+    private final Fish hookEntity;
+
+    public PlayerFishEvent(final Player player, final Entity entity, final Fish hookEntity, final State state) {
+        super(player);
+        this.entity = entity;
+        this.hookEntity = hookEntity;
+        this.state = state;
+    }
+
+    public Entity getCaught() {
+        return entity;
+    }
+
+    public Fish getHook() {
+        return hookEntity;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancel;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        this.cancel = cancel;
+    }
+
+    public State getState() {
+        return state;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+
+    public enum State {
+        FISHING,
+        CAUGHT_FISH,
+        CAUGHT_ENTITY,
+        IN_GROUND,
+        FAILED_ATTEMPT
+    }
+}

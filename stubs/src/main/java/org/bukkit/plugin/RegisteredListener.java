@@ -1,0 +1,50 @@
+// Stand-in for Bukkit 1.8.8's org.bukkit.plugin.RegisteredListener: one listener method registered for an event type.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.EventException;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+
+public class RegisteredListener {
+    private final Listener listener;
+    private final EventPriority priority;
+    private final Plugin plugin;
+    private final EventExecutor executor;
+    private final boolean ignoreCancelled;
+
+    public RegisteredListener(Listener listener, EventExecutor executor, EventPriority priority, Plugin plugin, boolean ignoreCancelled) {
+        this.listener = listener;
+        this.priority = priority;
+        this.plugin = plugin;
+        this.executor = executor;
+        this.ignoreCancelled = ignoreCancelled;
+    }
+
+    public Listener getListener() {
+        return listener;
+    }
+
+    public Plugin getPlugin() {
+        return plugin;
+    }
+
+    public EventPriority getPriority() {
+        return priority;
+    }
+
+    /**
+     * Skips an already cancelled event when the handler ignores cancelled events.
+     */
+    public void callEvent(Event event) throws EventException {
+        if (event instanceof Cancellable && ((Cancellable) event).isCancelled() && ignoreCancelled) {
+            return;
+        }
+        executor.execute(listener, event);
+    }
+
+    public boolean isIgnoringCancelled() {
+        return ignoreCancelled;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Bukkit 1.8.8's org.bukkit.plugin.ServicesManager: services other plug-ins provide, by type, served by
+// the host stand-in.
+package org.bukkit.plugin;
+
+public interface ServicesManager {
+    /**
+     * The provider of the service with the highest priority, or null.
+     */
+    <T> T load(Class<T> service);
+}

@@ -1,0 +1,10 @@
+// Stand-in for Bukkit 1.8.8's org.bukkit.scoreboard.Score: one entry's score on an objective.
+package org.bukkit.scoreboard;
+
+public interface Score {
+    String getEntry();
+
+    int getScore() throws IllegalStateException;
+
+    void setScore(int score) throws IllegalStateException;
+}
