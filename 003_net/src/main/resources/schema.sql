@@ -183,3 +183,11 @@ CREATE TABLE IF NOT EXISTS games_youtubefun (
     username varchar(16) NOT NULL,
     PRIMARY KEY (username)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- MapVote: a player's rating (1 to 5) of a map, by the server's map vote name
+CREATE TABLE IF NOT EXISTS map_votes (
+    map_name varchar(64) NOT NULL,
+    user_id bigint(20) UNSIGNED NOT NULL,
+    rating tinyint(4) NOT NULL,
+    PRIMARY KEY (map_name, user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

@@ -32,6 +32,8 @@ public interface Player extends HumanEntity, CommandSender {
 
     void setLevel(int level);
 
+    void setExp(float exp);
+
     void setFoodLevel(int value);
 
     void setSaturation(float value);

@@ -50,6 +50,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -243,6 +244,20 @@ public abstract class AbstractGamePlugin extends JavaPlugin implements Listener 
             return;
         }
         Users.addUser(user);
+    }
+
+    /**
+     * Lets the user loaded at pre-login check the login; a user whose login is refused is dropped.
+     */
+    @EventHandler
+    public void onLogin(PlayerLoginEvent event) {
+        GameUserImpl user = Users.getUser(event.getPlayer(), GameUserImpl.class);
+        if (user != null) {
+            user.handleLoginEvent(event, event.getPlayer(), uuid -> {
+                Users.removeUser(uuid);
+                return null;
+            });
+        }
     }
 
     /**

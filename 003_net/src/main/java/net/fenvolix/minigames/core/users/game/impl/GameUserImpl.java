@@ -105,11 +105,11 @@ public abstract class GameUserImpl implements GameUser, UserDataLoad {
     private int userId;
 
     /**
-     * The rank from the player's permissions, null until the player joined.
+     * The rank from the player's permissions; RANK_0 until the player joined.
      */
     @Getter
     @Setter
-    private Rank rank;
+    private Rank rank = Rank.RANK_0;
 
     @Getter
     @Setter
@@ -567,6 +567,14 @@ public abstract class GameUserImpl implements GameUser, UserDataLoad {
     @Override
     public int getGamesLevel() {
         return gamesExperience / EXPERIENCE_PER_LEVEL + 1;
+    }
+
+    /**
+     * Shows the games level and the progress to the next level on the player's experience bar.
+     */
+    public void adjustExperience() {
+        setLevel(getGamesLevel());
+        setExp((gamesExperience % EXPERIENCE_PER_LEVEL) / (float) EXPERIENCE_PER_LEVEL);
     }
 
     @Override

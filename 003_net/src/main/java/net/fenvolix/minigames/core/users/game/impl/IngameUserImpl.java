@@ -40,6 +40,7 @@ import net.fenvolix.minigames.core.users.game.IngameUser;
 import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.type.KillEffect;
 import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.type.WinEffect;
 import net.fenvolix.minigames.util.logging.Logger;
+import net.fenvolix.minigames.util.rank.Rank;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Entity;
@@ -198,16 +199,15 @@ public abstract class IngameUserImpl extends GameUserImpl implements IngameUser,
     }
 
     /**
-     * Selects the stored cosmetic; one that is not unlocked, or whose needed rank is above the
-     * player's, is dropped. The rank is unknown before the player joined, so then only the unlock
-     * counts.
+     * Selects the stored cosmetic. One with a menu entry is dropped when it is not unlocked (RANK_4
+     * may use every cosmetic) or its needed rank is above the player's.
      */
     private void checkAndSetCosmetic(ResultSet rs, String column, Consumer<IngameCosmetic> setter) throws SQLException {
         IngameCosmetic cosmetic = MinigameCore.getIngameCosmeticsManager().fromId(rs.getInt(column));
 
         if (cosmetic != null && cosmetic.getMenuableIngameCosmetic() != null
-                && (!hasUnlockedCosmetic(cosmetic)
-                || cosmetic.getMenuableIngameCosmetic().getNeededRank() != null && getRank() != null
+                && ((getRank() != Rank.RANK_4 && !hasUnlockedCosmetic(cosmetic))
+                || cosmetic.getMenuableIngameCosmetic().getNeededRank() != null
                 && cosmetic.getMenuableIngameCosmetic().getNeededRank().getId() > getRank().getId())) {
             setter.accept(null);
         } else {
