@@ -156,16 +156,6 @@ public class ItemBuilder implements Cloneable {
         return this;
     }
 
-    public ItemBuilder setType(Material material) {
-        itemStack.setType(material);
-        return this;
-    }
-
-    public ItemBuilder setData(byte data) {
-        itemStack.setDurability(data);
-        return this;
-    }
-
     /**
      * Dyes leather armour; other items are left as they are.
      */

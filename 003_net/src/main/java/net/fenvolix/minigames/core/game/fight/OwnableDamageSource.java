@@ -13,8 +13,6 @@ import org.bukkit.entity.Entity;
  */
 public interface OwnableDamageSource {
 
-    Entity getEntity();
-
     void setEntity(Entity entity);
 
     IngameUser getOwner();

@@ -1,7 +1,6 @@
 package net.fenvolix.minigames.api.game.privategame;
 
 import lombok.Getter;
-import net.fenvolix.minigames.api.user.types.GameUser;
 import net.fenvolix.minigames.api.user.types.core.User;
 import net.fenvolix.minigames.util.ItemBuilder;
 
@@ -31,18 +30,6 @@ public abstract class PrivateGameSetting<T> {
 
     public String getValueDisplay() {
         return String.valueOf(getValue());
-    }
-
-    /**
-     * Called when the value changed in a way that must reach the players at once.
-     */
-    public void onValueChange() {
-    }
-
-    /**
-     * Gives the setting's effect to one player.
-     */
-    public void applyTo(GameUser user) {
     }
 
     public abstract T getDefaultValue();

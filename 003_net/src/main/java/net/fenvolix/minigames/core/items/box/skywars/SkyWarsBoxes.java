@@ -1,7 +1,5 @@
 package net.fenvolix.minigames.core.items.box.skywars;
 
-import net.fenvolix.minigames.api.box.Box;
-
 import org.bukkit.Material;
 import org.bukkit.material.MaterialData;
 
@@ -25,13 +23,6 @@ public enum SkyWarsBoxes implements SkyWarsBox {
     SkyWarsBoxes(int id, MaterialData materialData) {
         this.id = id;
         this.materialData = materialData;
-    }
-
-    /**
-     * Makes the SkyWars boxes known by id, so stored box data can be read back.
-     */
-    public static void registerAll() {
-        Box.register(values());
     }
 
     @Override

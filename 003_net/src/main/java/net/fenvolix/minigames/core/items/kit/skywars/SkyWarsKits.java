@@ -1,6 +1,5 @@
 package net.fenvolix.minigames.core.items.kit.skywars;
 
-import net.fenvolix.minigames.api.API;
 import net.fenvolix.minigames.api.game.RewardTier;
 
 import org.bukkit.Material;
@@ -17,12 +16,5 @@ public final class SkyWarsKits {
             new RandomSkyWarsKit(), RewardTier.NONE, null);
 
     private SkyWarsKits() {
-    }
-
-    /**
-     * Adds the SkyWars kits to the kit API, so stored kit data can be read back.
-     */
-    public static void registerAll() {
-        API.getKitAPI().addKit(RANDOM_KIT);
     }
 }

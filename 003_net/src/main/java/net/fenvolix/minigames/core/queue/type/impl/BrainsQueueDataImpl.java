@@ -18,11 +18,6 @@ public class BrainsQueueDataImpl implements BrainsQueueData {
     public BrainsQueueDataImpl() {
     }
 
-    public BrainsQueueDataImpl(String gameMode, int brains) {
-        this.gameMode = gameMode;
-        this.brains = brains;
-    }
-
     @Override
     public String getGameMode() {
         return gameMode;

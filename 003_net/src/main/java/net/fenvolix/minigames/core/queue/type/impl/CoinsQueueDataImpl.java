@@ -18,11 +18,6 @@ public class CoinsQueueDataImpl implements CoinsQueueData {
     public CoinsQueueDataImpl() {
     }
 
-    public CoinsQueueDataImpl(String gameMode, int coins) {
-        this.gameMode = gameMode;
-        this.coins = coins;
-    }
-
     @Override
     public String getGameMode() {
         return gameMode;

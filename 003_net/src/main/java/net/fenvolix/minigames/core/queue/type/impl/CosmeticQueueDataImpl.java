@@ -17,10 +17,6 @@ public class CosmeticQueueDataImpl implements CosmeticQueueData {
     public CosmeticQueueDataImpl() {
     }
 
-    public CosmeticQueueDataImpl(int cosmeticId) {
-        this.cosmeticId = cosmeticId;
-    }
-
     @Override
     public int getCosmeticId() {
         return cosmeticId;

@@ -18,11 +18,6 @@ public class ExperienceQueueDataImpl implements ExperienceQueueData {
     public ExperienceQueueDataImpl() {
     }
 
-    public ExperienceQueueDataImpl(int amount, boolean ignoreBoost) {
-        this.amount = amount;
-        this.ignoreBoost = ignoreBoost;
-    }
-
     @Override
     public int getAmount() {
         return amount;

@@ -19,11 +19,6 @@ public class LevelBracketColorQueueDataImpl implements LevelBracketColorQueueDat
     public LevelBracketColorQueueDataImpl() {
     }
 
-    public LevelBracketColorQueueDataImpl(String internalName, Rarity lootBoxRarityInstead) {
-        this.internalName = internalName;
-        this.lootBoxRarityInstead = lootBoxRarityInstead;
-    }
-
     @Override
     public String getInternalName() {
         return internalName;

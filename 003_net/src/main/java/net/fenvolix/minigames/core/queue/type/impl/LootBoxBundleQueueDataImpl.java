@@ -17,10 +17,6 @@ public class LootBoxBundleQueueDataImpl implements LootBoxBundleQueueData {
     public LootBoxBundleQueueDataImpl() {
     }
 
-    public LootBoxBundleQueueDataImpl(String bundleType) {
-        this.bundleType = bundleType;
-    }
-
     @Override
     public String getBundleType() {
         return bundleType;

@@ -17,10 +17,6 @@ public class VoteQueueDataImpl implements VoteQueueData {
     public VoteQueueDataImpl() {
     }
 
-    public VoteQueueDataImpl(long voteTime) {
-        this.voteTime = voteTime;
-    }
-
     @Override
     public long getVoteTime() {
         return voteTime;
