@@ -14,4 +14,11 @@ public interface Chunk {
     Entity[] getEntities();
 
     BlockState[] getTileEntities();
+
+    boolean isLoaded();
+
+    /**
+     * Loads the chunk; true when it is loaded afterwards.
+     */
+    boolean load();
 }

@@ -2,6 +2,9 @@
 package org.bukkit;
 
 public final class Color {
+    public static final Color GRAY = fromRGB(0x80, 0x80, 0x80);
+    public static final Color BLACK = fromRGB(0x00, 0x00, 0x00);
+
     private final int red;
     private final int green;
     private final int blue;

@@ -39,7 +39,37 @@ public enum Material {
     BED_BLOCK,
     ROTTEN_FLESH,
     MONSTER_EGG,
-    TNT
+    TNT,
+    BEDROCK,
+    STONE,
+    GRASS,
+    CHEST,
+    WORKBENCH,
+    FURNACE,
+    BURNING_FURNACE,
+    PUMPKIN,
+    ARROW,
+    WOOD_SWORD,
+    STONE_SWORD,
+    IRON_SWORD,
+    GOLD_SWORD,
+    DIAMOND_SWORD,
+    WOOD_AXE,
+    IRON_AXE,
+    GOLD_AXE,
+    CHAINMAIL_HELMET,
+    CHAINMAIL_CHESTPLATE,
+    CHAINMAIL_LEGGINGS,
+    CHAINMAIL_BOOTS,
+    IRON_HELMET,
+    IRON_CHESTPLATE,
+    IRON_LEGGINGS,
+    IRON_BOOTS,
+    DIAMOND_HELMET,
+    DIAMOND_LEGGINGS,
+    DIAMOND_BOOTS,
+    GOLD_CHESTPLATE,
+    GOLD_BOOTS
 ;
 
     /**
@@ -49,6 +79,12 @@ public enum Material {
     @Deprecated
     public int getId() {
         switch (this) {
+            case STONE:
+                return 1;
+            case GRASS:
+                return 2;
+            case BEDROCK:
+                return 7;
             case WATER:
                 return 8;
             case BED_BLOCK:
@@ -63,6 +99,36 @@ public enum Material {
                 return 367;
             default:
                 return -1;
+        }
+    }
+
+    /**
+     * Whether the material is a block players and mobs stand on and cannot pass, as Bukkit 1.8.8
+     * lists them, for the materials the stand-in knows.
+     */
+    public boolean isSolid() {
+        switch (this) {
+            case STAINED_CLAY:
+            case BARRIER:
+            case ICE:
+            case GLASS:
+            case SIGN_POST:
+            case WALL_SIGN:
+            case ENDER_CHEST:
+            case REDSTONE_BLOCK:
+            case BED_BLOCK:
+            case TNT:
+            case BEDROCK:
+            case STONE:
+            case GRASS:
+            case CHEST:
+            case WORKBENCH:
+            case FURNACE:
+            case BURNING_FURNACE:
+            case PUMPKIN:
+                return true;
+            default:
+                return false;
         }
     }
 }

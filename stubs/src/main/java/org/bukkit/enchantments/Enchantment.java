@@ -2,6 +2,12 @@
 package org.bukkit.enchantments;
 
 public class Enchantment {
+    public static final Enchantment PROTECTION_ENVIRONMENTAL = new Enchantment(0, "PROTECTION_ENVIRONMENTAL");
+    public static final Enchantment DAMAGE_ALL = new Enchantment(16, "DAMAGE_ALL");
+    public static final Enchantment DURABILITY = new Enchantment(34, "DURABILITY");
+    public static final Enchantment ARROW_DAMAGE = new Enchantment(48, "ARROW_DAMAGE");
+    public static final Enchantment ARROW_FIRE = new Enchantment(50, "ARROW_FIRE");
+
     private final int id;
     private final String name;
 

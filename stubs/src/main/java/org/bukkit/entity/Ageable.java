@@ -2,4 +2,8 @@
 package org.bukkit.entity;
 
 public interface Ageable extends Creature {
+
+    void setBaby();
+
+    void setAdult();
 }

@@ -6,5 +6,9 @@ public interface ArmorStand extends LivingEntity {
 
     void setVisible(boolean visible);
 
+    boolean isVisible();
+
+    void setSmall(boolean small);
+
     void setMarker(boolean marker);
 }

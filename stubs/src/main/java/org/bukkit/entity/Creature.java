@@ -2,4 +2,11 @@
 package org.bukkit.entity;
 
 public interface Creature extends LivingEntity {
+
+    /**
+     * The entity the creature attacks; null for none.
+     */
+    void setTarget(LivingEntity target);
+
+    LivingEntity getTarget();
 }

@@ -4,6 +4,7 @@ package org.bukkit.entity;
 import java.util.List;
 import java.util.UUID;
 
+import org.bukkit.EntityEffect;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
@@ -51,4 +52,9 @@ public interface Entity extends Metadatable, CommandSender {
     void setCustomName(String name);
 
     void setCustomNameVisible(boolean flag);
+
+    /**
+     * Shows the effect to the players who see the entity.
+     */
+    void playEffect(EntityEffect type);
 }

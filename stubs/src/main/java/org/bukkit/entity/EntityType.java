@@ -12,7 +12,16 @@ public enum EntityType {
     PRIMED_TNT,
     SILVERFISH,
     VILLAGER,
-    WOLF
+    WOLF,
+    // The types the host stand-in's entities have.
+    DROPPED_ITEM,
+    FIREWORK,
+    PIG_ZOMBIE,
+    SKELETON,
+    SPIDER,
+    WITHER,
+    WITHER_SKULL,
+    ZOMBIE
     ;
 
     /**

@@ -4,6 +4,11 @@ package org.bukkit.plugin;
 
 public interface ServicesManager {
     /**
+     * Registers a provider of the service for the plug-in.
+     */
+    <T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority);
+
+    /**
      * The provider of the service with the highest priority, or null.
      */
     <T> T load(Class<T> service);

@@ -18,7 +18,7 @@ import net.fenvolix.minigames.core.MinigameCore;
 import net.fenvolix.minigames.core.lobby.parkour.Parkour;
 import net.fenvolix.minigames.core.lobby.parkour.ParkourHandler;
 import net.fenvolix.minigames.core.module.AbstractGameModule;
-import net.fenvolix.minigames.core.utils.LocationSerializer;
+import net.fenvolix.minigames.core.game.world.util.LocationSerializer;
 import net.fenvolix.minigames.util.LazyLocation;
 import net.fenvolix.minigames.util.Schedulers;
 import net.fenvolix.minigames.util.Utils;

@@ -1,5 +1,8 @@
 package net.fenvolix.minigames.core;
 
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import lombok.Getter;
@@ -70,6 +73,12 @@ public abstract class AbstractGamePlugin extends JavaPlugin implements Listener 
      * How long a pre-login waits for the user's data before the player is refused.
      */
     private static final long LOAD_TIMEOUT_SECONDS = 10;
+
+    /**
+     * Users loaded at pre-login whose player has not joined yet; they are listed in Users once
+     * their join is set up.
+     */
+    private final Map<UUID, GameUserImpl> joining = new ConcurrentHashMap<>();
 
     /**
      * Set from config.yml's "map-test"; a map-test server is used to set up and check maps.
@@ -243,7 +252,7 @@ public abstract class AbstractGamePlugin extends JavaPlugin implements Listener 
             event.disallow(AsyncPlayerPreLoginEvent.Result.KICK_OTHER, loader.getDisallowMessage());
             return;
         }
-        Users.addUser(user);
+        joining.put(user.getUniqueId(), (GameUserImpl) user);
     }
 
     /**
@@ -251,10 +260,10 @@ public abstract class AbstractGamePlugin extends JavaPlugin implements Listener 
      */
     @EventHandler
     public void onLogin(PlayerLoginEvent event) {
-        GameUserImpl user = Users.getUser(event.getPlayer(), GameUserImpl.class);
+        GameUserImpl user = joining.get(event.getPlayer().getUniqueId());
         if (user != null) {
             user.handleLoginEvent(event, event.getPlayer(), uuid -> {
-                Users.removeUser(uuid);
+                joining.remove(uuid);
                 return null;
             });
         }
@@ -265,9 +274,10 @@ public abstract class AbstractGamePlugin extends JavaPlugin implements Listener 
      */
     @EventHandler(priority = EventPriority.LOWEST)
     public void onJoin(PlayerJoinEvent event) {
-        GameUserImpl user = Users.getUser(event.getPlayer(), GameUserImpl.class);
+        GameUserImpl user = joining.remove(event.getPlayer().getUniqueId());
         if (user != null) {
             user.completeSetup(event.getPlayer());
+            Users.addUser(user);
         }
     }
 
@@ -276,6 +286,7 @@ public abstract class AbstractGamePlugin extends JavaPlugin implements Listener 
      */
     @EventHandler(priority = EventPriority.MONITOR)
     public void onQuit(PlayerQuitEvent event) {
+        joining.remove(event.getPlayer().getUniqueId());
         User user = Users.getUser(event.getPlayer());
         if (user == null) {
             return;

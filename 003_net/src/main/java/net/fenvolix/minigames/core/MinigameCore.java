@@ -26,6 +26,7 @@ import net.fenvolix.minigames.core.users.game.IngameUser;
 import net.fenvolix.minigames.core.utils.config.SynerenConfig;
 import net.fenvolix.minigames.ingamecosmetics.IngameCosmeticsManager;
 
+import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -118,6 +119,14 @@ public final class MinigameCore {
 
     public static List<GameType> getActiveGameTypes() {
         return ACTIVE_GAME_TYPES;
+    }
+
+    /**
+     * Stops the server once the game is over; disabling the game plug-in saves the users still
+     * online and closes the database (AbstractGamePlugin.onServerDisable).
+     */
+    public static void shutdown() {
+        Bukkit.shutdown();
     }
 
     public static void quickSentryCapture(Throwable throwable) {

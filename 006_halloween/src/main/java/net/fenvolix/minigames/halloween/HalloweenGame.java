@@ -15,7 +15,7 @@ import net.fenvolix.minigames.core.game.afk.AreaAfkHandler;
 import net.fenvolix.minigames.core.game.countdowns.GameCountdown;
 import net.fenvolix.minigames.core.game.countdowns.announce.CountdownType;
 import net.fenvolix.minigames.core.utils.EntityManager;
-import net.fenvolix.minigames.core.utils.LocationSerializer;
+import net.fenvolix.minigames.core.game.world.util.LocationSerializer;
 import net.fenvolix.minigames.core.utils.config.SynerenConfig;
 import net.fenvolix.minigames.halloween.cmd.BossCommand;
 import net.fenvolix.minigames.halloween.cmd.CmdHalloweenGame;

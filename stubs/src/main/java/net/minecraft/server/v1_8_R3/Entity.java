@@ -1,6 +1,8 @@
 // Stand-in for NMS v1_8_R3's net.minecraft.server.Entity: the server-side entity behind a Bukkit entity, with its
-// position and rotation.
+// position, rotation, motion and saved flags.
 package net.minecraft.server.v1_8_R3;
+
+import java.util.UUID;
 
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftEntity;
 
@@ -8,15 +10,30 @@ public class Entity {
     private static int entityCount;
     private final int id = entityCount++;
     public World world;
-    protected CraftEntity bukkitEntity;
+    public CraftEntity bukkitEntity;
     public double locX;
     public double locY;
     public double locZ;
     public float yaw;
     public float pitch;
+    /**
+     * The motion (velocity) in blocks per tick.
+     */
+    public double motX;
+    public double motY;
+    public double motZ;
+    public float fallDistance;
+    public int ticksLived;
+    public int fireTicks;
+    /**
+     * Set once the entity is removed from its world (or dead and gone).
+     */
+    public boolean dead;
+    protected UUID uniqueID = UUID.randomUUID();
     private String customName = "";
     private boolean customNameVisible;
     private boolean invisible;
+    private boolean silent;
 
     public Entity(World world) {
         this.world = world;
@@ -34,9 +51,12 @@ public class Entity {
     }
 
     /**
-     * The Bukkit view of this entity, which the host stand-in attaches.
+     * The Bukkit view of this entity, made on first use for the entity's class.
      */
     public CraftEntity getBukkitEntity() {
+        if (bukkitEntity == null) {
+            bukkitEntity = CraftEntity.getEntity(world.getServer(), this);
+        }
         return bukkitEntity;
     }
 
@@ -47,16 +67,51 @@ public class Entity {
     }
 
     /**
-     * Writes the entity's saved state (position, flags such as "Silent" and "NoAI") into the tag;
-     * the host stand-in's entities fill it.
+     * The tag an item or block entity carries; plain entities have none.
      */
-    public void e(NBTTagCompound nbttagcompound) {
+    public NBTTagCompound getNBTTag() {
+        return null;
     }
 
     /**
-     * Loads the entity's state from the tag; the host stand-in's entities read it.
+     * Saves the entity into the tag (as a saved chunk would); true when it was saved.
+     */
+    public boolean c(NBTTagCompound nbttagcompound) {
+        e(nbttagcompound);
+        return true;
+    }
+
+    /**
+     * Writes the entity's saved state (position, flags such as "Silent" and "NoAI") into the tag.
+     */
+    public void e(NBTTagCompound nbttagcompound) {
+        nbttagcompound.setDouble("PosX", locX);
+        nbttagcompound.setDouble("PosY", locY);
+        nbttagcompound.setDouble("PosZ", locZ);
+        nbttagcompound.setInt("Silent", silent ? 1 : 0);
+        b(nbttagcompound);
+    }
+
+    /**
+     * Loads the entity's state from the tag: the flags it holds.
      */
     public void f(NBTTagCompound nbttagcompound) {
+        if (nbttagcompound.hasKey("Silent")) {
+            silent = nbttagcompound.getInt("Silent") != 0;
+        }
+        a(nbttagcompound);
+    }
+
+    /**
+     * Writes the state of the entity's own kind into the tag.
+     */
+    protected void b(NBTTagCompound nbttagcompound) {
+    }
+
+    /**
+     * Reads the state of the entity's own kind from the tag.
+     */
+    protected void a(NBTTagCompound nbttagcompound) {
     }
 
     /**
@@ -66,12 +121,57 @@ public class Entity {
         return id;
     }
 
+    public UUID getUniqueID() {
+        return uniqueID;
+    }
+
+    /**
+     * Marks the entity as gone; its world drops it.
+     */
+    public void die() {
+        this.dead = true;
+    }
+
+    public boolean isAlive() {
+        return !dead;
+    }
+
+    /**
+     * Whether the entity stands in water.
+     */
+    public boolean V() {
+        if (world == null) {
+            return false;
+        }
+        String type = world.getWorld().getBlockAt((int) Math.floor(locX), (int) Math.floor(locY), (int) Math.floor(locZ))
+                .getType().name();
+        return type.contains("WATER");
+    }
+
+    /**
+     * Plays a sound at the entity for the players around; no client listens to the host stand-in.
+     */
+    public void makeSound(String sound, float volume, float pitch) {
+    }
+
+    public String getCustomName() {
+        return customName;
+    }
+
     public void setCustomName(String name) {
         this.customName = name;
     }
 
+    public boolean getCustomNameVisible() {
+        return customNameVisible;
+    }
+
     public void setCustomNameVisible(boolean flag) {
         this.customNameVisible = flag;
+    }
+
+    public boolean isInvisible() {
+        return invisible;
     }
 
     public void setInvisible(boolean flag) {

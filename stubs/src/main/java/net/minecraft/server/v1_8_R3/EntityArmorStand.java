@@ -11,4 +11,8 @@ public class EntityArmorStand extends EntityLiving {
     public void setGravity(boolean flag) {
         this.gravity = flag;
     }
+
+    public boolean hasGravity() {
+        return gravity;
+    }
 }

@@ -1,13 +1,36 @@
-// Stand-in for NMS v1_8_R3's net.minecraft.server.EntityInsentient: the members the project calls.
+// Stand-in for NMS v1_8_R3's net.minecraft.server.EntityInsentient: the members the project and the host stand-in
+// call.
 package net.minecraft.server.v1_8_R3;
 
 public abstract class EntityInsentient extends EntityLiving {
     public PathfinderGoalSelector goalSelector;
     public PathfinderGoalSelector targetSelector;
+    /**
+     * The "NoAI" flag: the mob neither moves nor acts by itself.
+     */
+    private boolean noAI;
 
     public EntityInsentient(World world) {
         super(world);
         this.goalSelector = new PathfinderGoalSelector(world != null && world.methodProfiler != null ? world.methodProfiler : null);
         this.targetSelector = new PathfinderGoalSelector(world != null && world.methodProfiler != null ? world.methodProfiler : null);
+    }
+
+    @Override
+    protected void b(NBTTagCompound nbttagcompound) {
+        super.b(nbttagcompound);
+        nbttagcompound.setInt("NoAI", noAI ? 1 : 0);
+    }
+
+    @Override
+    protected void a(NBTTagCompound nbttagcompound) {
+        super.a(nbttagcompound);
+        if (nbttagcompound.hasKey("NoAI")) {
+            noAI = nbttagcompound.getInt("NoAI") != 0;
+        }
+    }
+
+    public boolean ce() {
+        return noAI;
     }
 }

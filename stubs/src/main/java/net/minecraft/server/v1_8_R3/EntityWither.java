@@ -21,4 +21,9 @@ public class EntityWither extends EntityMonster {
     public boolean cm() {
         return false;
     }
+
+    @Override
+    protected String bo() {
+        return "mob.wither.hurt";
+    }
 }

@@ -1,8 +1,39 @@
-// Stand-in for NMS v1_8_R3's net.minecraft.server.PlayerConnection: the members the project calls; the host
-// stand-in gives the implementation.
+// Stand-in for NMS v1_8_R3's net.minecraft.server.PlayerConnection: a player's connection. No client is connected to
+// the host stand-in, so what the player would see (chat, action bar, titles) is printed as "[Name] text" with colour
+// codes stripped; other packets are dropped.
 package net.minecraft.server.v1_8_R3;
 
-public abstract class PlayerConnection {
+import org.bukkit.ChatColor;
 
-    public abstract void sendPacket(Packet<?> packet);
+public class PlayerConnection {
+    public final EntityPlayer player;
+
+    public PlayerConnection(EntityPlayer player) {
+        this.player = player;
+    }
+
+    public void sendPacket(Packet<?> packet) {
+        if (packet instanceof PacketPlayOutChat) {
+            PacketPlayOutChat chat = (PacketPlayOutChat) packet;
+            String text = chat.getComponent() == null ? "" : chat.getComponent().getText();
+            print(chat.getPosition() == 2 ? "(action bar) " + strip(text) : strip(text));
+        } else if (packet instanceof PacketPlayOutTitle) {
+            PacketPlayOutTitle title = (PacketPlayOutTitle) packet;
+            if (title.getComponent() == null || strip(title.getComponent().getText()).isEmpty()) {
+                return;
+            }
+            String kind = title.getAction() == PacketPlayOutTitle.EnumTitleAction.TITLE ? "(title) " : "(subtitle) ";
+            print(kind + strip(title.getComponent().getText()));
+        }
+    }
+
+    private void print(String text) {
+        for (String line : text.split("\n", -1)) {
+            System.out.println("[" + player.getProfile().getName() + "] " + line);
+        }
+    }
+
+    private static String strip(String text) {
+        return ChatColor.stripColor(text);
+    }
 }

@@ -1,6 +1,11 @@
-// Stand-in for NMS v1_8_R3's net.minecraft.server.WorldServer: the members the project calls; the host
-// stand-in gives the implementation.
+// Stand-in for NMS v1_8_R3's net.minecraft.server.WorldServer: a world the server runs, behind a CraftWorld.
 package net.minecraft.server.v1_8_R3;
 
-public abstract class WorldServer extends World {
+import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
+
+public class WorldServer extends World {
+
+    public WorldServer(CraftWorld world) {
+        super(world);
+    }
 }

@@ -21,12 +21,14 @@ public class CreatureSpawnEvent extends EntitySpawnEvent {
     }
 
     /**
-     * Only the reasons the project names, and CUSTOM for entities plug-ins spawn.
+     * Only the reasons the project names, CUSTOM for entities plug-ins spawn and DEFAULT for
+     * entities added to the world directly.
      */
     public enum SpawnReason {
         BUILD_SNOWMAN,
         BUILD_IRONGOLEM,
         BUILD_WITHER,
-        CUSTOM
+        CUSTOM,
+        DEFAULT
     }
 }

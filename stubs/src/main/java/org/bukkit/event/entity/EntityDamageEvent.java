@@ -54,12 +54,15 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
     }
 
     /**
-     * Only the causes the project names.
+     * Only the causes the project names, and those the host stand-in deals: CUSTOM (plain
+     * damage(amount)) and WITHER (the wither effect).
      */
     public enum DamageCause {
         ENTITY_ATTACK,
         PROJECTILE,
         FALL,
-        VOID
+        VOID,
+        CUSTOM,
+        WITHER
     }
 }

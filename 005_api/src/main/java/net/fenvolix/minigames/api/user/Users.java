@@ -47,8 +47,11 @@ public final class Users {
         return entity == null ? null : getUser(entity.getUniqueId(), type);
     }
 
+    /**
+     * The user itself as the given type, also while it is still joining and not yet listed.
+     */
     public static <T> T getUser(User user, Class<T> type) {
-        return user == null ? null : getUser(user.getUniqueId(), type);
+        return type.isInstance(user) ? type.cast(user) : null;
     }
 
     public static <T> T getUser(UUID uuid, Class<T> type) {

@@ -1,19 +1,715 @@
-// Stand-in for CraftBukkit v1_8_R3's org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer: the members the project
-// calls; the host stand-in's players extend it.
+// Stand-in for CraftBukkit 1.8.8's org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer: a player of the host stand-in.
+// What the player would see goes through its connection, which prints it as "[Name] text". A player dies at 0
+// health (PlayerDeathEvent: the drops fall, a death message that is not empty goes to everyone, the inventory is
+// emptied) and respawns on the next tick (PlayerRespawnEvent, at the event's location: the first world's spawn
+// unless a listener changes it). The actions of the console's verbs (attack, interact, use, hold, click, break,
+// place, open, move) fire the events the real server fires for them; describe() gives the player's state.
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.UUID;
+
+import net.md_5.bungee.api.chat.BaseComponent;
+import net.minecraft.server.v1_8_R3.ChatComponentText;
 import net.minecraft.server.v1_8_R3.EntityPlayer;
+import net.minecraft.server.v1_8_R3.PacketPlayOutChat;
 
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.GameMode;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.Sound;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
+import org.bukkit.command.CommandException;
+import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
+import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
+import org.bukkit.craftbukkit.v1_8_R3.block.CraftBlockState;
+import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventory;
+import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventoryView;
+import org.bukkit.craftbukkit.v1_8_R3.scheduler.CraftScheduler;
+import org.bukkit.craftbukkit.v1_8_R3.scoreboard.CraftScoreboard;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
+import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryAction;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType.SlotType;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerInteractAtEntityEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.event.player.PlayerTeleportEvent;
+import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.util.Vector;
 
-public abstract class CraftPlayer extends CraftHumanEntity implements Player {
+public class CraftPlayer extends CraftHumanEntity implements Player {
+    private String displayName;
+    private String playerListName;
+    private Location compassTarget;
+    private int level;
+    private float exp;
+    private int foodLevel = 20;
+    private float saturation = 5;
+    private boolean allowFlight;
+    private boolean flying;
+    private final Set<UUID> hiddenPlayers = new HashSet<>();
+    private Scoreboard scoreboard;
+    /**
+     * The server tick the player died on, -1 when alive; the player respawns on a later tick.
+     */
+    private long deathTick = -1;
+    private final Player.Spigot spigot = new Player.Spigot() {
+        @Override
+        public void sendMessage(BaseComponent component) {
+            CraftPlayer.this.sendMessage(component);
+        }
 
-    protected CraftPlayer(EntityPlayer entity) {
-        super(entity);
+        @Override
+        public void sendMessage(BaseComponent... components) {
+            CraftPlayer.this.sendMessage(components);
+        }
+    };
+
+    public CraftPlayer(CraftServer server, EntityPlayer entity) {
+        super(server, entity);
     }
 
     @Override
     public EntityPlayer getHandle() {
         return (EntityPlayer) entity;
+    }
+
+    @Override
+    public org.bukkit.entity.EntityType getType() {
+        return org.bukkit.entity.EntityType.PLAYER;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return displayName == null ? getName() : displayName;
+    }
+
+    @Override
+    public void setDisplayName(String name) {
+        this.displayName = name;
+    }
+
+    @Override
+    public void setPlayerListName(String name) {
+        this.playerListName = name;
+    }
+
+    /**
+     * Whether the player is one of the server's online players.
+     */
+    @Override
+    public boolean isOnline() {
+        return server.getPlayer(getUniqueId()) == this;
+    }
+
+    @Override
+    public void setCompassTarget(Location loc) {
+        this.compassTarget = loc == null ? null : loc.clone();
+    }
+
+    // ------------------------------------------------------------------ what the player sees
+
+    @Override
+    public void sendMessage(String message) {
+        if (message == null) {
+            return;
+        }
+        getHandle().playerConnection.sendPacket(new PacketPlayOutChat(new ChatComponentText(message), (byte) 0));
+    }
+
+    @Override
+    public void sendMessage(BaseComponent component) {
+        sendMessage(new BaseComponent[]{component});
+    }
+
+    @Override
+    public void sendMessage(BaseComponent... components) {
+        sendMessage(BaseComponent.toLegacyText(components));
+    }
+
+    @Override
+    public Player.Spigot spigot() {
+        return spigot;
+    }
+
+    /**
+     * Disconnects the player with the reason, which is printed.
+     */
+    @Override
+    public void kickPlayer(String message) {
+        if (!isOnline()) {
+            return;
+        }
+        System.out.println("[" + getName() + "] kicked: " + ChatColor.stripColor(message == null ? "" : message));
+        server.quit(this);
+    }
+
+    /**
+     * Says the line as the player: a line starting with '/' runs as the player's command
+     * (PlayerCommandPreprocessEvent, then dispatch), any other is chat (AsyncPlayerChatEvent, then
+     * the formatted line goes to the recipients).
+     */
+    @Override
+    public void chat(String msg) {
+        if (msg.startsWith("/")) {
+            System.out.println(getName() + " issued server command: " + msg);
+            PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(this, msg, new HashSet<>(server.getOnlinePlayers()));
+            Bukkit.getPluginManager().callEvent(event);
+            if (event.isCancelled()) {
+                return;
+            }
+            try {
+                server.dispatchCommand(event.getPlayer(), event.getMessage().substring(1));
+            } catch (CommandException ex) {
+                sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
+                ex.printStackTrace(System.out);
+            }
+            return;
+        }
+        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(false, this, msg, new HashSet<>(server.getOnlinePlayers()));
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled()) {
+            return;
+        }
+        String formatted = String.format(event.getFormat(), event.getPlayer().getDisplayName(), event.getMessage());
+        for (Player recipient : event.getRecipients()) {
+            recipient.sendMessage(formatted);
+        }
+    }
+
+    /**
+     * Sounds are only heard by clients; none is connected.
+     */
+    @Override
+    public void playSound(Location location, Sound sound, float volume, float pitch) {
+    }
+
+    /**
+     * The client's copy of the inventory; there is no client to update.
+     */
+    @Override
+    public void updateInventory() {
+    }
+
+    /**
+     * A fake block is only seen by the client; there is none.
+     */
+    @Override
+    public void sendBlockChange(Location loc, Material material, byte data) {
+    }
+
+    // ------------------------------------------------------------------ state
+
+    @Override
+    public int getLevel() {
+        return level;
+    }
+
+    @Override
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    @Override
+    public void setExp(float exp) {
+        this.exp = exp;
+    }
+
+    @Override
+    public void setFoodLevel(int value) {
+        this.foodLevel = value;
+    }
+
+    @Override
+    public void setSaturation(float value) {
+        this.saturation = Math.min(value, foodLevel);
+    }
+
+    @Override
+    public boolean canSee(Player player) {
+        return !hiddenPlayers.contains(player.getUniqueId());
+    }
+
+    @Override
+    public void hidePlayer(Player player) {
+        if (player != this) {
+            hiddenPlayers.add(player.getUniqueId());
+        }
+    }
+
+    @Override
+    public void showPlayer(Player player) {
+        hiddenPlayers.remove(player.getUniqueId());
+    }
+
+    /**
+     * Taking flight away also lands the player.
+     */
+    @Override
+    public void setAllowFlight(boolean flight) {
+        if (!flight) {
+            flying = false;
+        }
+        this.allowFlight = flight;
+    }
+
+    /**
+     * A flying player does not fall.
+     */
+    @Override
+    protected boolean hasGravity() {
+        return !flying;
+    }
+
+    @Override
+    public void setFlying(boolean value) {
+        if (value && !allowFlight) {
+            throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
+        }
+        this.flying = value;
+    }
+
+    /**
+     * The player's scoreboard; the server's main one until another is set.
+     */
+    @Override
+    public Scoreboard getScoreboard() {
+        if (scoreboard == null) {
+            scoreboard = server.getScoreboardManager().getMainScoreboard();
+        }
+        return scoreboard;
+    }
+
+    @Override
+    public void setScoreboard(Scoreboard scoreboard) throws IllegalArgumentException, IllegalStateException {
+        if (scoreboard == null) {
+            throw new IllegalArgumentException("Scoreboard cannot be null");
+        }
+        this.scoreboard = scoreboard;
+    }
+
+    /**
+     * Moves the player (PlayerTeleportEvent, which may cancel it); a window other than the
+     * player's own is closed first.
+     */
+    @Override
+    public boolean teleport(Location location, TeleportCause cause) {
+        PlayerTeleportEvent event = new PlayerTeleportEvent(this, getLocation(), location, cause);
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled()) {
+            return false;
+        }
+        if (getOpenInventory() != null && getOpenInventory().getType() != org.bukkit.event.inventory.InventoryType.CRAFTING) {
+            closeInventory();
+        }
+        setPosition(event.getTo());
+        return true;
+    }
+
+    // ------------------------------------------------------------------ death and respawn
+
+    @Override
+    protected int getExpReward() {
+        return Math.min(level * 7, 100);
+    }
+
+    /**
+     * PlayerDeathEvent with the inventory and armour as drops; the event's drops fall, its death
+     * message (when not empty) goes to everyone, the window closes and the inventory, armour and
+     * levels are lost. The player respawns on the next tick.
+     */
+    @Override
+    protected void die() {
+        Location location = getLocation();
+        List<ItemStack> drops = new ArrayList<>();
+        for (ItemStack item : getInventory().getContents()) {
+            if (item != null) {
+                drops.add(item.clone());
+            }
+        }
+        for (ItemStack item : getInventory().getArmorContents()) {
+            if (item != null) {
+                drops.add(item.clone());
+            }
+        }
+        PlayerDeathEvent event = new PlayerDeathEvent(this, drops, getExpReward(), deathMessage());
+        Bukkit.getPluginManager().callEvent(event);
+        for (ItemStack drop : event.getDrops()) {
+            if (drop != null && drop.getType() != Material.AIR) {
+                location.getWorld().dropItemNaturally(location, drop);
+            }
+        }
+        String message = event.getDeathMessage();
+        if (message != null && !message.isEmpty()) {
+            server.broadcastMessage(message);
+        }
+        closeInventory();
+        getInventory().clear();
+        getInventory().setArmorContents(null);
+        level = 0;
+        exp = 0;
+        deathTick = currentTick();
+    }
+
+    /**
+     * The vanilla message for the last damage the player took.
+     */
+    private String deathMessage() {
+        EntityDamageEvent cause = getLastDamageCause();
+        String name = getDisplayName();
+        if (cause == null) {
+            return name + " died";
+        }
+        if (cause instanceof EntityDamageByEntityEvent) {
+            Entity damager = ((EntityDamageByEntityEvent) cause).getDamager();
+            if (damager instanceof Projectile) {
+                Object shooter = ((Projectile) damager).getShooter();
+                return name + " was shot by " + (shooter instanceof Entity ? nameOf((Entity) shooter) : nameOf(damager));
+            }
+            return name + " was slain by " + nameOf(damager);
+        }
+        switch (cause.getCause()) {
+            case FALL:
+                return name + " hit the ground too hard";
+            case VOID:
+                return name + " fell out of the world";
+            case WITHER:
+                return name + " withered away";
+            default:
+                return name + " died";
+        }
+    }
+
+    private static String nameOf(Entity entity) {
+        return entity instanceof Player ? ((Player) entity).getDisplayName() : entity.getName();
+    }
+
+    private static long currentTick() {
+        return ((CraftScheduler) Bukkit.getScheduler()).getCurrentTick();
+    }
+
+    /**
+     * PlayerRespawnEvent at the first world's spawn; the player comes back at the event's location
+     * with full health and food, and no effects.
+     */
+    private void respawn() {
+        deathTick = -1;
+        CraftWorld world = (CraftWorld) server.getWorlds().get(0);
+        Location spawn = world.getSpawnLocation();
+        PlayerRespawnEvent event = new PlayerRespawnEvent(this, spawn, false);
+        Bukkit.getPluginManager().callEvent(event);
+        Location to = event.getRespawnLocation() == null ? spawn : event.getRespawnLocation().clone();
+        if (to.getWorld() == null) {
+            to.setWorld(world);
+        }
+        revive();
+        foodLevel = 20;
+        saturation = 5;
+        setPosition(to);
+    }
+
+    @Override
+    public void tick() {
+        if (deathTick >= 0) {
+            if (currentTick() > deathTick) {
+                respawn();
+            }
+            return;
+        }
+        super.tick();
+    }
+
+    // ------------------------------------------------------------------ the console's actions
+
+    /**
+     * A melee hit: the held weapon's damage as in vanilla 1.8 (swords: wood and gold 5, stone 6,
+     * iron 7, diamond 8; axes one less; anything else 1) plus 1.25 per Sharpness level, dealt as
+     * an attack (EntityDamageByEntityEvent).
+     */
+    public void attack(Entity target) {
+        if (target == this || !(target instanceof CraftLivingEntity) || getGameMode() == GameMode.SPECTATOR || isDead()) {
+            return;
+        }
+        ((CraftLivingEntity) target).damage(getAttackDamage(), this, DamageCause.ENTITY_ATTACK);
+    }
+
+    private double getAttackDamage() {
+        ItemStack hand = getItemInHand();
+        if (hand == null) {
+            return 1;
+        }
+        double damage;
+        switch (hand.getType().name()) {
+            case "WOOD_SWORD":
+            case "GOLD_SWORD":
+                damage = 5;
+                break;
+            case "STONE_SWORD":
+                damage = 6;
+                break;
+            case "IRON_SWORD":
+                damage = 7;
+                break;
+            case "DIAMOND_SWORD":
+                damage = 8;
+                break;
+            case "WOOD_AXE":
+            case "GOLD_AXE":
+                damage = 4;
+                break;
+            case "STONE_AXE":
+                damage = 5;
+                break;
+            case "IRON_AXE":
+                damage = 6;
+                break;
+            case "DIAMOND_AXE":
+                damage = 7;
+                break;
+            default:
+                damage = 1;
+        }
+        Integer sharpness = hand.getEnchantments().get(Enchantment.DAMAGE_ALL);
+        return sharpness == null ? damage : damage + 1.25 * sharpness;
+    }
+
+    /**
+     * A right-click on the entity: PlayerInteractEntityEvent, then PlayerInteractAtEntityEvent.
+     */
+    public void interact(Entity target) {
+        Bukkit.getPluginManager().callEvent(new PlayerInteractEntityEvent(this, target));
+        Bukkit.getPluginManager().callEvent(new PlayerInteractAtEntityEvent(this, target, new Vector(0, 1, 0)));
+    }
+
+    /**
+     * A right-click into the air with the held item (none without an item, as in vanilla).
+     */
+    public void useItemInHand() {
+        ItemStack item = getItemInHand();
+        if (item == null) {
+            return;
+        }
+        Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(this, Action.RIGHT_CLICK_AIR, item, null, null));
+    }
+
+    /**
+     * Selects the hotbar slot (0-8).
+     */
+    public void setHeldSlot(int slot) {
+        getInventory().setHeldItemSlot(slot);
+    }
+
+    /**
+     * A click on a raw slot of the open window (the player's own when none is open):
+     * InventoryClickEvent, then, unless cancelled, the item moves plainly: a shift-click moves it
+     * to the other inventory of a chest window, other clicks pick it up onto the cursor, put the
+     * cursor down (stacking onto the same item) or swap the two.
+     */
+    public void clickSlot(int rawSlot, ClickType click) {
+        CraftInventoryView view = getOpenInventory();
+        SlotType slotType = view.getSlotType(rawSlot);
+        ItemStack current = slotType == SlotType.OUTSIDE ? null : view.getItem(rawSlot);
+        ItemStack cursor = getItemOnCursor();
+        InventoryAction action;
+        if (slotType == SlotType.OUTSIDE) {
+            action = InventoryAction.NOTHING;
+        } else if (click.isShiftClick()) {
+            action = current == null ? InventoryAction.NOTHING : InventoryAction.MOVE_TO_OTHER_INVENTORY;
+        } else if (cursor == null) {
+            action = current == null ? InventoryAction.NOTHING : InventoryAction.PICKUP_ALL;
+        } else if (current == null || current.isSimilar(cursor)) {
+            action = InventoryAction.PLACE_ALL;
+        } else {
+            action = InventoryAction.UNKNOWN;
+        }
+        InventoryClickEvent event = new InventoryClickEvent(view, slotType, rawSlot, click, action);
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled() || getOpenInventory() != view) {
+            return;
+        }
+        switch (action) {
+            case MOVE_TO_OTHER_INVENTORY:
+                if (view.getType() == org.bukkit.event.inventory.InventoryType.CRAFTING) {
+                    return;
+                }
+                org.bukkit.inventory.Inventory other = rawSlot < view.getTopInventory().getSize()
+                        ? view.getBottomInventory() : view.getTopInventory();
+                java.util.Map<Integer, ItemStack> left = other.addItem(current);
+                view.setItem(rawSlot, left.isEmpty() ? null : left.get(0));
+                break;
+            case PICKUP_ALL:
+                setItemOnCursor(current.clone());
+                view.setItem(rawSlot, null);
+                break;
+            case PLACE_ALL:
+                if (current == null) {
+                    view.setItem(rawSlot, cursor);
+                    setItemOnCursor(null);
+                } else {
+                    int max = CraftInventory.getMaxStackSize(current.getType());
+                    int moved = Math.min(max - current.getAmount(), cursor.getAmount());
+                    current.setAmount(current.getAmount() + moved);
+                    cursor.setAmount(cursor.getAmount() - moved);
+                    if (cursor.getAmount() <= 0) {
+                        setItemOnCursor(null);
+                    }
+                }
+                break;
+            case UNKNOWN:
+                view.setItem(rawSlot, cursor);
+                setItemOnCursor(current.clone());
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Breaks the block: BlockBreakEvent, then the block turns to air and, out of creative mode,
+     * drops as an item (unless a listener already turned it to air).
+     */
+    public void breakBlock(Block block) {
+        if (block.getType() == Material.AIR) {
+            return;
+        }
+        BlockBreakEvent event = new BlockBreakEvent(block, this);
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled()) {
+            return;
+        }
+        Material type = block.getType();
+        block.setType(Material.AIR);
+        if (type != Material.AIR && getGameMode() != GameMode.CREATIVE) {
+            block.getWorld().dropItemNaturally(block.getLocation().add(0.5, 0.5, 0.5), new ItemStack(type));
+        }
+    }
+
+    /**
+     * Places the material at the block, against the block below: the block is set, then
+     * BlockPlaceEvent; a cancelled (or unbuildable) place puts the old block back. Out of creative
+     * mode one held item of the material is used up.
+     */
+    public void placeBlock(Block block, Material material) {
+        CraftBlockState replaced = (CraftBlockState) block.getState();
+        Block against = block.getWorld().getBlockAt(block.getX(), block.getY() - 1, block.getZ());
+        ItemStack hand = getItemInHand();
+        block.setType(material);
+        BlockPlaceEvent event = new BlockPlaceEvent(block, replaced, against, hand, this, true);
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled() || !event.canBuild()) {
+            replaced.update(true, false);
+            return;
+        }
+        if (getGameMode() != GameMode.CREATIVE && hand != null && hand.getType() == material) {
+            if (hand.getAmount() > 1) {
+                hand.setAmount(hand.getAmount() - 1);
+            } else {
+                setItemInHand(null);
+            }
+        }
+    }
+
+    /**
+     * A right-click on the block: PlayerInteractEvent; unless cancelled, a chest's inventory opens.
+     */
+    public void openChest(Block block) {
+        PlayerInteractEvent event = new PlayerInteractEvent(this, Action.RIGHT_CLICK_BLOCK, getItemInHand(), block, BlockFace.UP);
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled()) {
+            return;
+        }
+        if (block.getType() == Material.CHEST) {
+            openInventory(getWorld().getChestInventory(block));
+        }
+    }
+
+    /**
+     * Walks to the location: PlayerMoveEvent; a cancelled move stays, and a listener that
+     * teleports the player decides where the player is.
+     */
+    public void moveTo(Location to) {
+        Location from = getLocation();
+        PlayerMoveEvent event = new PlayerMoveEvent(this, from, to.clone());
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled() || !getLocation().equals(from)) {
+            return;
+        }
+        setPosition(event.getTo());
+    }
+
+    /**
+     * The player's state: location, mode, health, food, level, held slot, effects, inventory,
+     * the open window with its slots, the item on the cursor and the scoreboard's sidebar.
+     */
+    public String describe() {
+        StringBuilder text = new StringBuilder();
+        Location location = getLocation();
+        text.append(getName()).append(isOnline() ? "" : " (offline)").append(" in ").append(location.getWorld().getName())
+                .append(" at ").append(formatLocation(location))
+                .append(String.format(Locale.ROOT, ", mode %s, health %.1f/%.1f, food %d, level %d, held slot %d",
+                        getGameMode(), getHealth(), getMaxHealth(), foodLevel, level, getInventory().getHeldItemSlot()));
+        if (flying) {
+            text.append(", flying");
+        }
+        if (playerListName != null) {
+            text.append(", list name \"").append(ChatColor.stripColor(playerListName)).append('"');
+        }
+        if (compassTarget != null) {
+            text.append(", compass at ").append(formatLocation(compassTarget));
+        }
+        if (isDead()) {
+            text.append(", dead");
+        }
+        for (PotionEffect effect : getActivePotionEffects()) {
+            text.append("\neffect: ").append(effect.getType().getName()).append(' ').append(effect.getAmplifier() + 1)
+                    .append(" (").append(effect.getDuration()).append(" ticks)");
+        }
+        text.append("\ninventory:").append(getInventory().describeSlots());
+        CraftInventoryView view = getOpenInventory();
+        if (view.getType() != org.bukkit.event.inventory.InventoryType.CRAFTING) {
+            CraftInventory top = (CraftInventory) view.getTopInventory();
+            text.append("\nopen: \"").append(ChatColor.stripColor(top.getTitle())).append("\" (").append(top.getSize())
+                    .append(" slots)").append(top.describeSlots());
+        }
+        if (getItemOnCursor() != null) {
+            text.append("\ncursor: ").append(CraftInventory.describeItem(getItemOnCursor()));
+        }
+        Scoreboard board = getScoreboard();
+        if (board instanceof CraftScoreboard) {
+            List<String> sidebar = ((CraftScoreboard) board).getSidebarLines();
+            if (!sidebar.isEmpty()) {
+                text.append("\nscoreboard: ").append(sidebar.get(0));
+                for (String line : sidebar.subList(1, sidebar.size())) {
+                    text.append("\n  ").append(line);
+                }
+            }
+        }
+        return text.toString();
     }
 }

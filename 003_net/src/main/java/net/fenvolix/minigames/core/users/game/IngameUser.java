@@ -3,6 +3,7 @@ package net.fenvolix.minigames.core.users.game;
 import java.util.List;
 
 import net.fenvolix.minigames.api.cosmetic.ingame.IngameCosmeticUser;
+import net.fenvolix.minigames.api.game.GameType;
 import net.fenvolix.minigames.api.user.types.GameUser;
 import net.fenvolix.minigames.api.user.types.core.User;
 import net.fenvolix.minigames.core.contracts.ContractUser;
@@ -136,4 +137,10 @@ public interface IngameUser extends GameUser, TeamUser, ScoreboardUser, IngameBr
      * Queues the reward of the Halloween game for the lobby.
      */
     void addHalloweenQueue();
+
+    /**
+     * Unlocks the in-game cosmetic with the id for the game type, here when this server runs that
+     * game and otherwise through the queue.
+     */
+    void addUnlockedCosmetic(GameType mode, int cosmeticId);
 }

@@ -3,7 +3,7 @@ package net.fenvolix.minigames.halloween.core.config;
 import java.util.ArrayList;
 
 import net.fenvolix.minigames.core.MinigameCore;
-import net.fenvolix.minigames.core.utils.LocationSerializer;
+import net.fenvolix.minigames.core.game.world.util.LocationSerializer;
 import net.fenvolix.minigames.core.utils.config.SynerenConfig;
 
 import org.bukkit.Bukkit;
@@ -27,11 +27,13 @@ public class HalloweenGameConfig extends SynerenConfig {
         header("Halloween Seasonal Game configuration", "Created by Sam Rowe");
         file.addDefault("mapName", "Duskvale");
 
-        // Both spawn defaults point at 0,0,0 in the first loaded world, so the server needs at
+        // The spawn defaults point at 0,0,0 in the first loaded world, so the server needs at
         // least one world when this runs.
         file.addDefault("bossSpawnLocation",
                 LocationSerializer.serialize(new Location(Bukkit.getServer().getWorlds().get(0), 0, 0, 0)));
         file.addDefault("mainSpawn",
+                LocationSerializer.serialize(new Location(Bukkit.getServer().getWorlds().get(0), 0, 0, 0)));
+        file.addDefault("spectateLocation",
                 LocationSerializer.serialize(new Location(Bukkit.getServer().getWorlds().get(0), 0, 0, 0)));
         ArrayList<String> playerSpawns = new ArrayList<>();
         playerSpawns.add(LocationSerializer.serialize(new Location(Bukkit.getServer().getWorlds().get(0), 0, 0, 0)));

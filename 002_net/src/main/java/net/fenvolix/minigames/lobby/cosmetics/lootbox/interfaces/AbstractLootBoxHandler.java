@@ -13,7 +13,7 @@ import net.fenvolix.minigames.core.MinigameCore;
 import net.fenvolix.minigames.core.seasonal.SeasonalEvents;
 import net.fenvolix.minigames.core.utils.SynerenRunnable;
 import net.fenvolix.minigames.core.utils.FormatUtil;
-import net.fenvolix.minigames.core.utils.LocationSerializer;
+import net.fenvolix.minigames.core.game.world.util.LocationSerializer;
 import net.fenvolix.minigames.core.utils.menu.fenvolix.FenvolixMenu;
 import net.fenvolix.minigames.core.utils.page.Pagination;
 import net.fenvolix.minigames.core.utils.time.DurationFormatter;

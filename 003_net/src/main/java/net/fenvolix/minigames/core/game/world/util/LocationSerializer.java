@@ -7,7 +7,8 @@ import org.bukkit.Location;
 
 /**
  * Locations in map configs as "world,x,y,z,yaw,pitch", e.g. "bedwars,10.5,64.0,-3.5,90.0,0.0";
- * yaw and pitch may be left out.
+ * yaw and pitch may be left out. Text without commas is read with '_' between the parts, as in
+ * "lobby_0.5_60_0.5_0.0_0.0".
  */
 public final class LocationSerializer {
 
@@ -25,7 +26,7 @@ public final class LocationSerializer {
      * @throws NullPointerException when the text is null
      */
     public static Location deserialize(String text) {
-        String[] parts = text.split(",");
+        String[] parts = text.split(text.indexOf(',') >= 0 ? "," : "_");
 
         double x = Double.parseDouble(parts[1]);
         double y = Double.parseDouble(parts[2]);

@@ -408,6 +408,18 @@ public abstract class IngameUserImpl extends GameUserImpl implements IngameUser,
     }
 
     /**
+     * Another game's cosmetics need not be known on this server: the queue carries only the id.
+     */
+    @Override
+    public void addUnlockedCosmetic(GameType mode, int cosmeticId) {
+        if (MinigameCore.getGameType() == mode) {
+            addUnlockedCosmetic(API.getCosmeticAPI().getIngameCosmeticById(cosmeticId));
+        } else {
+            API.getQueueAPI().saveQueueData(this, new IngameCosmeticQueueDataImpl(mode.name(), cosmeticId, System.currentTimeMillis()));
+        }
+    }
+
+    /**
      * Errors of the effect are printed, so that a faulty cosmetic does not break the game's end.
      */
     @Override

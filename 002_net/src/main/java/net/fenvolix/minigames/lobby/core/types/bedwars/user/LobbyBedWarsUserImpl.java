@@ -37,7 +37,7 @@ import net.fenvolix.minigames.core.scoreboard.BoardBuilder;
 import net.fenvolix.minigames.core.scoreboard.FenvolixBoard;
 import net.fenvolix.minigames.core.utils.SynerenRunnable;
 import net.fenvolix.minigames.core.utils.FormatUtil;
-import net.fenvolix.minigames.core.utils.LocationSerializer;
+import net.fenvolix.minigames.core.game.world.util.LocationSerializer;
 import net.fenvolix.minigames.lobby.core.user.LobbyUserImpl;
 import net.fenvolix.minigames.lobby.npc.FenvolixNPC;
 import net.fenvolix.minigames.lobby.npc.NPCType;

@@ -14,7 +14,7 @@ import net.fenvolix.minigames.api.game.GType;
 import net.fenvolix.minigames.api.stats.type.Stats;
 import net.fenvolix.minigames.api.user.Users;
 import net.fenvolix.minigames.core.MinigameCore;
-import net.fenvolix.minigames.core.utils.LocationSerializer;
+import net.fenvolix.minigames.core.game.world.util.LocationSerializer;
 import net.fenvolix.minigames.core.utils.VectorUtils;
 import net.fenvolix.minigames.core.utils.config.SynerenConfig;
 import net.fenvolix.minigames.lobby.LobbyPlugin;

@@ -1,0 +1,102 @@
+// Stand-in for CraftBukkit 1.8.8's org.bukkit.craftbukkit.v1_8_R3.block.CraftBlock: a block position of a world; its
+// type and data are read from and written to the world.
+package org.bukkit.craftbukkit.v1_8_R3.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
+import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
+
+public class CraftBlock implements Block {
+    private final CraftWorld world;
+    private final int x;
+    private final int y;
+    private final int z;
+
+    public CraftBlock(CraftWorld world, int x, int y, int z) {
+        this.world = world;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    @Override
+    public byte getData() {
+        return world.getDataAt(x, y, z);
+    }
+
+    @Override
+    public Material getType() {
+        return world.getTypeAt(x, y, z);
+    }
+
+    @Override
+    public void setType(Material type) {
+        setType(type, true);
+    }
+
+    /**
+     * Sets the type with data 0; no physics runs in the host stand-in.
+     */
+    @Override
+    public void setType(Material type, boolean applyPhysics) {
+        world.setTypeAndData(x, y, z, type, (byte) 0);
+    }
+
+    @Override
+    public CraftWorld getWorld() {
+        return world;
+    }
+
+    @Override
+    public int getX() {
+        return x;
+    }
+
+    @Override
+    public int getY() {
+        return y;
+    }
+
+    @Override
+    public int getZ() {
+        return z;
+    }
+
+    @Override
+    public Location getLocation() {
+        return new Location(world, x, y, z);
+    }
+
+    /**
+     * A snapshot of the block: a sign's carries its lines.
+     */
+    @Override
+    public BlockState getState() {
+        Material type = getType();
+        if (type == Material.SIGN_POST || type == Material.WALL_SIGN) {
+            return new CraftSign(this);
+        }
+        return new CraftBlockState(this);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof CraftBlock)) {
+            return false;
+        }
+        CraftBlock other = (CraftBlock) o;
+        return other.world == world && other.x == x && other.y == y && other.z == z;
+    }
+
+    @Override
+    public int hashCode() {
+        return ((world.hashCode() * 31 + x) * 31 + y) * 31 + z;
+    }
+
+    @Override
+    public String toString() {
+        return "CraftBlock{" + x + ", " + y + ", " + z + ", type=" + getType() + "}";
+    }
+}
