@@ -30,6 +30,7 @@ import org.bukkit.event.inventory.ClickType;
  * <li>{@code as <name> <command line>}: the player types /&lt;command line&gt;</li>
  * <li>{@code chat <name> <text>}: the player chats</li>
  * <li>{@code tick [n]}: the server runs n ticks (1 by default)</li>
+ * <li>{@code tps <rate>}: the ticks from now on run at that many a second (a lagging server below 20)</li>
  * <li>{@code hold <name> <slot>}, {@code use <name>}: select a hotbar slot; right-click with the held item</li>
  * <li>{@code click <name> <slot> [right|shift]}: click a slot of the player's open inventory</li>
  * <li>{@code interact <name> <entity id>}, {@code hit <name> <player or entity id>}: right-click, attack</li>
@@ -90,6 +91,10 @@ public class Console {
                     for (int i = 0; i < ticks && server.isRunning(); i++) {
                         server.tick();
                     }
+                    break;
+                case "tps":
+                    need(words, 2, "tps <ticks per second>");
+                    server.setTicksPerSecond(Double.parseDouble(words[1]));
                     break;
                 case "hold":
                     need(words, 3, "hold <name> <slot>");

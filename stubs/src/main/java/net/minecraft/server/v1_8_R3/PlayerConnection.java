@@ -1,6 +1,6 @@
 // Stand-in for NMS v1_8_R3's net.minecraft.server.PlayerConnection: a player's connection. No client is connected to
 // the host stand-in, so what the player would see (chat, action bar, titles) is printed as "[Name] text" with colour
-// codes stripped; other packets are dropped.
+// codes stripped; other packets are dropped, and so is everything sent once the player has left.
 package net.minecraft.server.v1_8_R3;
 
 import org.bukkit.ChatColor;
@@ -13,6 +13,9 @@ public class PlayerConnection {
     }
 
     public void sendPacket(Packet<?> packet) {
+        if (!player.getBukkitEntity().isOnline()) {
+            return;
+        }
         if (packet instanceof PacketPlayOutChat) {
             PacketPlayOutChat chat = (PacketPlayOutChat) packet;
             String text = chat.getComponent() == null ? "" : chat.getComponent().getText();

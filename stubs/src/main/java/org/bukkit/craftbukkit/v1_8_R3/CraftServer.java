@@ -78,6 +78,10 @@ public final class CraftServer implements Server {
         }
     };
     private volatile boolean running = true;
+    /**
+     * The rate the ticks run at, which getTPS averages; the console's tps line sets it.
+     */
+    private double ticksPerSecond = MinecraftServer.TPS;
 
     /**
      * Makes the server, with its worlds' folders in the working directory, sets it as Bukkit's server and
@@ -100,7 +104,7 @@ public final class CraftServer implements Server {
 
     /**
      * Runs one tick as the real server's loop does: due tasks and timers first, then each world's entities.
-     * Each 20 ticks count as one second at the full rate of 20 ticks per second for getTPS.
+     * Each 20 ticks count for getTPS as the time they take at the server's rate (one second at the full 20).
      */
     public void tick() {
         scheduler.tick();
@@ -109,10 +113,18 @@ public final class CraftServer implements Server {
         }
         if (scheduler.getCurrentTick() % MinecraftServer.TPS == 0) {
             MinecraftServer server = MinecraftServer.getServer();
-            server.tps1.add(MinecraftServer.TPS, MinecraftServer.SEC_IN_NANO);
-            server.tps5.add(MinecraftServer.TPS, MinecraftServer.SEC_IN_NANO);
-            server.tps15.add(MinecraftServer.TPS, MinecraftServer.SEC_IN_NANO);
+            long time = (long) (MinecraftServer.SEC_IN_NANO * MinecraftServer.TPS / ticksPerSecond);
+            server.tps1.add(ticksPerSecond, time);
+            server.tps5.add(ticksPerSecond, time);
+            server.tps15.add(ticksPerSecond, time);
         }
+    }
+
+    /**
+     * Lets the ticks from now on run at the rate (a lagging server below 20).
+     */
+    public void setTicksPerSecond(double ticksPerSecond) {
+        this.ticksPerSecond = ticksPerSecond;
     }
 
     // ------------------------------------------------------------------ players

@@ -79,6 +79,7 @@ public class CmdHalloweenGame extends Command {
     private void setShop(User user, String[] args) {
         MinigameCore.getConfig().set("shops." + args[1], LocationSerializer.serialize(new Location(user.getWorld(), user.getLocation().getBlockX() + 0.5,
                 user.getLocation().getBlockY(), user.getLocation().getBlockZ() + 0.5, user.getLocation().getYaw(), user.getLocation().getPitch())));
+        MinigameCore.getConfig().saveConfig();
         user.msg(MinigameCore.getPrefix() + "successfully set shop location with id " + args[1]);
     }
 
@@ -102,11 +103,12 @@ public class CmdHalloweenGame extends Command {
     private void setRound(User user, String[] args) {
         int round = Integer.parseInt(args[1]) + 1;
         user.msg("&eRound " + round + " started");
-        WaveManager.getInstance().getWaves().get(WaveManager.getInstance().getCurrentWave()).getWaveSpawner().getActiveMobs().
+        WaveManager.getInstance().getWave(WaveManager.getInstance().getCurrentWave()).getWaveSpawner().getActiveMobs().
                 removeIf(entity -> {
                     entity.getEntity().remove();
                     return true;
                 });
+        WaveManager.getInstance().getWave(WaveManager.getInstance().getCurrentWave()).stop();
         WaveManager.getInstance().getWave(round).start(true);
     }
 

@@ -45,7 +45,10 @@ public abstract class GameCountdown {
 
     private final List<Runnable> methods = new ArrayList<>();
     private SynerenRunnable runnable;
-    private long waitUntil = 0;
+    /**
+     * Steps still skipped after a canceller held the countdown.
+     */
+    private int waitSteps = 0;
 
     /**
      * With customAnnounce the countdown announces those lines instead of the type's message.
@@ -97,13 +100,16 @@ public abstract class GameCountdown {
         if (GameState.getState() == GameState.IN_GAME || GameState.getState() == GameState.END)
             return;
 
-        if (System.currentTimeMillis() < waitUntil)
+        if (waitSteps > 0) {
+            waitSteps--;
             return;
+        }
 
         for (CountdownCanceller canceller : cancellers) {
             if (canceller.canCancel()) {
                 MinigameCore.getGameEngine().broadcast(canceller.getCancelMessage());
-                waitUntil = System.currentTimeMillis() + canceller.getWaitSeconds() * 1000L;
+                // Asked again once the canceller's seconds have passed in steps of the countdown.
+                waitSteps = canceller.getWaitSeconds() * 20 / speed - 1;
                 return;
             }
         }

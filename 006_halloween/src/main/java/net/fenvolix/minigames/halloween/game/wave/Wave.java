@@ -83,6 +83,11 @@ public abstract class Wave {
 
             @Override
             public void run() {
+                // A wave stopped from outside (the watcher, /hg round) spawns nothing more.
+                if(!active) {
+                    cancel();
+                    return;
+                }
                 // Checked before counting time so a finished wave stops on the tick it becomes
                 // eligible and, with startOnEnd, starts the next.
                 if(canStop()) {
@@ -99,7 +104,6 @@ public abstract class Wave {
                         timer = Global.RANDOM.nextInt(waveSpawner.getMaxSpawnDelay() - waveSpawner.getMinSpawnDelay()+1) + waveSpawner.getMinSpawnDelay();
                     }
                 }
-                if(!active) cancel();
             }
         }.runTaskTimer(0, 20l);
         onStart();

@@ -83,7 +83,8 @@ public abstract class GameUserImpl implements GameUser, UserDataLoad {
     private static final Random RANDOM = new Random();
 
     /**
-     * Player members this class answers itself, as they are needed before the player joined.
+     * Player members this class answers itself: the name, id and online state are needed before
+     * the player joined, and messages get their colour codes translated.
      */
     private interface OwnMembers {
         String getName();
@@ -91,6 +92,8 @@ public abstract class GameUserImpl implements GameUser, UserDataLoad {
         UUID getUniqueId();
 
         boolean isOnline();
+
+        void sendMessage(String message);
     }
 
     @Getter
@@ -298,6 +301,15 @@ public abstract class GameUserImpl implements GameUser, UserDataLoad {
     @Override
     public void msg(String message) {
         sendMessage(Utils.color(message));
+    }
+
+    /**
+     * Sends the message with its '&' colour codes translated: the games hand '&'-coded text to
+     * a user's sendMessage as to msg.
+     */
+    @Override
+    public void sendMessage(String message) {
+        player.sendMessage(Utils.color(message));
     }
 
     /**

@@ -202,17 +202,16 @@ public class BossEvents implements Listener {
             }
         }
 
-        // Second part: damage taken by a player. It runs only when the player's own metadata
-        // carries a boss, so the player must be that boss's entity.
+        // Second part: damage a player takes from the boss's own entity.
         if (event.getEntity() instanceof Player) {
             Player player = (Player) event.getEntity();
 
-            MetadataMap map = Metadata.provideForEntity(event.getEntity());
+            MetadataMap map = Metadata.provideForEntity(event.getDamager());
             if (map.has(HalloweenMetadata.BOSS_ENTITY)) {
                 Boss boss = map.getOrNull(HalloweenMetadata.BOSS_ENTITY);
                 if (boss == null) return;
 
-                if (event.getEntity().equals(boss.getEntity())) {
+                if (event.getDamager().equals(boss.getEntity())) {
                     boss.setLastAttacked(System.currentTimeMillis());
 
                     try {

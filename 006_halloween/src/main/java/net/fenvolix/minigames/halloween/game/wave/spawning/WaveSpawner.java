@@ -50,15 +50,15 @@ public class WaveSpawner {
     }
     
     /**
-     * Returns false without spawning once totalSpawned reaches maxEntities; otherwise true, even
-     * if no group found a spot within its tries.
+     * Returns false without spawning once totalSpawned has passed maxEntities (where the wave can
+     * stop); otherwise true, even if no group found a spot within its tries.
      */
     public boolean spawn() {
         // Prune nulls first so the validity check below never dereferences a null entry.
         activeMobs.removeIf(Objects::isNull);
         activeMobs.removeIf(entity -> !entity.getEntity().isValid() || entity.getEntity().isDead());
     
-        if (totalSpawned >= getMaxEntities()) {
+        if (totalSpawned > getMaxEntities()) {
             return false;
         }
     
