@@ -2,10 +2,8 @@
 package org.bukkit;
 
 public enum Difficulty {
-    PEACEFUL(0),
     EASY(1),
-    NORMAL(2),
-    HARD(3);
+    NORMAL(2);
 
     private final int value;
 

@@ -40,22 +40,6 @@ public final class FireworkEffect {
         return new Builder();
     }
 
-    public boolean hasFlicker() {
-        return flicker;
-    }
-
-    public boolean hasTrail() {
-        return trail;
-    }
-
-    public List<Color> getColors() {
-        return colors;
-    }
-
-    public List<Color> getFadeColors() {
-        return fadeColors;
-    }
-
     public Type getType() {
         return type;
     }
@@ -75,11 +59,6 @@ public final class FireworkEffect {
                 throw new IllegalArgumentException("Cannot have null type");
             }
             this.type = type;
-            return this;
-        }
-
-        public Builder withFlicker() {
-            flicker = true;
             return this;
         }
 

@@ -191,10 +191,6 @@ public class Location implements Cloneable {
         return Math.sqrt(NumberConversions.square(x) + NumberConversions.square(y) + NumberConversions.square(z));
     }
 
-    public double lengthSquared() {
-        return NumberConversions.square(x) + NumberConversions.square(y) + NumberConversions.square(z);
-    }
-
     public double distance(Location o) {
         return Math.sqrt(distanceSquared(o));
     }
@@ -218,13 +214,6 @@ public class Location implements Cloneable {
         x *= m;
         y *= m;
         z *= m;
-        return this;
-    }
-
-    public Location zero() {
-        x = 0;
-        y = 0;
-        z = 0;
         return this;
     }
 

@@ -15,12 +15,4 @@ public class WorldCreator {
     public String name() {
         return name;
     }
-
-    public World createWorld() {
-        return Bukkit.createWorld(this);
-    }
-
-    public static World createWorld(WorldCreator creator) {
-        return Bukkit.createWorld(creator);
-    }
 }

@@ -71,10 +71,6 @@ public abstract class Command {
         return false;
     }
 
-    public String getPermission() {
-        return permission;
-    }
-
     public void setPermission(String permission) {
         this.permission = permission;
     }
@@ -138,17 +134,6 @@ public abstract class Command {
         return false;
     }
 
-    public boolean unregister(CommandMap commandMap) {
-        if (allowChangesFrom(commandMap)) {
-            this.commandMap = null;
-            this.activeAliases = new ArrayList<>(this.aliases);
-            this.label = this.nextLabel;
-            return true;
-        }
-
-        return false;
-    }
-
     private boolean allowChangesFrom(CommandMap commandMap) {
         return (null == this.commandMap || this.commandMap == commandMap);
     }
@@ -161,16 +146,8 @@ public abstract class Command {
         return activeAliases;
     }
 
-    public String getPermissionMessage() {
-        return permissionMessage;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public String getUsage() {
-        return usageMessage;
     }
 
     public Command setAliases(List<String> aliases) {

@@ -5,8 +5,4 @@ public interface CommandMap {
     boolean register(String label, String fallbackPrefix, Command command);
 
     boolean register(String fallbackPrefix, Command command);
-
-    boolean dispatch(CommandSender sender, String cmdLine);
-
-    Command getCommand(String name);
 }

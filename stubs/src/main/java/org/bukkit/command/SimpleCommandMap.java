@@ -64,7 +64,6 @@ public class SimpleCommandMap implements CommandMap {
      * Runs the command named by the line's first word (without '/') with the other words as arguments;
      * false when no command has that label. What the command throws comes out as a CommandException.
      */
-    @Override
     public boolean dispatch(CommandSender sender, String commandLine) throws CommandException {
         String[] args = PATTERN_ON_SPACE.split(commandLine);
 
@@ -90,7 +89,6 @@ public class SimpleCommandMap implements CommandMap {
         return true;
     }
 
-    @Override
     public synchronized Command getCommand(String name) {
         return knownCommands.get(name.toLowerCase());
     }

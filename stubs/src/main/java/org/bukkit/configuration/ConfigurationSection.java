@@ -1,7 +1,6 @@
 // Stand-in for Bukkit 1.8.8's org.bukkit.configuration.ConfigurationSection: a tree of values under '.'-separated paths.
 package org.bukkit.configuration;
 
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -11,10 +10,6 @@ public interface ConfigurationSection {
     Map<String, Object> getValues(boolean deep);
 
     boolean contains(String path);
-
-    boolean isSet(String path);
-
-    String getCurrentPath();
 
     String getName();
 
@@ -30,51 +25,15 @@ public interface ConfigurationSection {
 
     ConfigurationSection createSection(String path);
 
-    ConfigurationSection createSection(String path, Map<?, ?> map);
-
     String getString(String path);
 
     String getString(String path, String def);
-
-    boolean isString(String path);
 
     int getInt(String path);
 
     int getInt(String path, int def);
 
-    boolean isInt(String path);
-
-    boolean getBoolean(String path);
-
-    boolean getBoolean(String path, boolean def);
-
-    boolean isBoolean(String path);
-
-    double getDouble(String path);
-
-    double getDouble(String path, double def);
-
-    boolean isDouble(String path);
-
-    long getLong(String path);
-
-    long getLong(String path, long def);
-
-    boolean isLong(String path);
-
-    List<?> getList(String path);
-
-    List<?> getList(String path, List<?> def);
-
-    boolean isList(String path);
-
-    List<String> getStringList(String path);
-
     ConfigurationSection getConfigurationSection(String path);
 
     boolean isConfigurationSection(String path);
-
-    ConfigurationSection getDefaultSection();
-
-    void addDefault(String path, Object value);
 }

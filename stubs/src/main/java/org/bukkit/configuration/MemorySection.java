@@ -78,19 +78,6 @@ public class MemorySection implements ConfigurationSection {
         return get(path) != null;
     }
 
-    @Override
-    public boolean isSet(String path) {
-        Configuration root = getRoot();
-        if (root == null) {
-            return false;
-        }
-        if (root.options().copyDefaults()) {
-            return contains(path);
-        }
-        return get(path, null) != null;
-    }
-
-    @Override
     public String getCurrentPath() {
         return fullPath;
     }
@@ -110,19 +97,6 @@ public class MemorySection implements ConfigurationSection {
         return parent;
     }
 
-    @Override
-    public void addDefault(String path, Object value) {
-        Configuration root = getRoot();
-        if (root == null) {
-            throw new IllegalStateException("Cannot add default without root");
-        }
-        if (root == this) {
-            throw new UnsupportedOperationException("Unsupported addDefault(String, Object) implementation");
-        }
-        root.addDefault(createPath(this, path), value);
-    }
-
-    @Override
     public ConfigurationSection getDefaultSection() {
         Configuration root = getRoot();
         Configuration defaults = root == null ? null : root.getDefaults();
@@ -234,24 +208,6 @@ public class MemorySection implements ConfigurationSection {
         return section.createSection(key);
     }
 
-    /**
-     * Nested maps become nested sections.
-     */
-    @Override
-    public ConfigurationSection createSection(String path, Map<?, ?> map) {
-        ConfigurationSection section = createSection(path);
-
-        for (Map.Entry<?, ?> entry : map.entrySet()) {
-            if (entry.getValue() instanceof Map) {
-                section.createSection(entry.getKey().toString(), (Map<?, ?>) entry.getValue());
-            } else {
-                section.set(entry.getKey().toString(), entry.getValue());
-            }
-        }
-
-        return section;
-    }
-
     @Override
     public String getString(String path) {
         Object def = getDefault(path);
@@ -262,12 +218,6 @@ public class MemorySection implements ConfigurationSection {
     public String getString(String path, String def) {
         Object val = get(path, def);
         return (val != null) ? val.toString() : def;
-    }
-
-    @Override
-    public boolean isString(String path) {
-        Object val = get(path);
-        return val instanceof String;
     }
 
     @Override
@@ -282,88 +232,24 @@ public class MemorySection implements ConfigurationSection {
         return (val instanceof Number) ? ((Number) val).intValue() : def;
     }
 
-    @Override
-    public boolean isInt(String path) {
-        Object val = get(path);
-        return val instanceof Integer;
-    }
-
-    @Override
-    public boolean getBoolean(String path) {
-        Object def = getDefault(path);
-        return getBoolean(path, (def instanceof Boolean) ? (Boolean) def : false);
-    }
-
-    @Override
     public boolean getBoolean(String path, boolean def) {
         Object val = get(path, def);
         return (val instanceof Boolean) ? (Boolean) val : def;
     }
 
-    @Override
-    public boolean isBoolean(String path) {
-        Object val = get(path);
-        return val instanceof Boolean;
-    }
-
-    @Override
-    public double getDouble(String path) {
-        Object def = getDefault(path);
-        return getDouble(path, (def instanceof Number) ? ((Number) def).doubleValue() : 0);
-    }
-
-    @Override
-    public double getDouble(String path, double def) {
-        Object val = get(path, def);
-        return (val instanceof Number) ? ((Number) val).doubleValue() : def;
-    }
-
-    @Override
-    public boolean isDouble(String path) {
-        Object val = get(path);
-        return val instanceof Double;
-    }
-
-    @Override
-    public long getLong(String path) {
-        Object def = getDefault(path);
-        return getLong(path, (def instanceof Number) ? ((Number) def).longValue() : 0);
-    }
-
-    @Override
-    public long getLong(String path, long def) {
-        Object val = get(path, def);
-        return (val instanceof Number) ? ((Number) val).longValue() : def;
-    }
-
-    @Override
-    public boolean isLong(String path) {
-        Object val = get(path);
-        return val instanceof Long;
-    }
-
-    @Override
     public List<?> getList(String path) {
         Object def = getDefault(path);
         return getList(path, (def instanceof List) ? (List<?>) def : null);
     }
 
-    @Override
     public List<?> getList(String path, List<?> def) {
         Object val = get(path, def);
         return (List<?>) ((val instanceof List) ? val : def);
     }
 
-    @Override
-    public boolean isList(String path) {
-        Object val = get(path);
-        return val instanceof List;
-    }
-
     /**
      * Strings and other simple values of the list as text; an absent list gives an empty one.
      */
-    @Override
     public List<String> getStringList(String path) {
         List<?> list = getList(path);
 

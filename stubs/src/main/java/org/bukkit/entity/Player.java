@@ -12,8 +12,6 @@ import org.bukkit.Material;
 public interface Player extends HumanEntity, CommandSender {
     String getDisplayName();
 
-    void setDisplayName(String name);
-
     void setPlayerListName(String name);
 
     boolean isOnline();

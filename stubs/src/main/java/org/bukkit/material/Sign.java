@@ -5,10 +5,6 @@ import org.bukkit.Material;
 import org.bukkit.block.BlockFace;
 
 public class Sign extends MaterialData {
-    public Sign() {
-        super(Material.SIGN_POST);
-    }
-
     public Sign(final Material type, final byte data) {
         super(type, data);
     }

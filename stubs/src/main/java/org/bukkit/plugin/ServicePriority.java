@@ -3,9 +3,5 @@
 package org.bukkit.plugin;
 
 public enum ServicePriority {
-    Lowest,
-    Low,
-    Normal,
-    High,
-    Highest
+    Normal
 }

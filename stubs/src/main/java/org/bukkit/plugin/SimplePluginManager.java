@@ -27,15 +27,10 @@ public final class SimplePluginManager implements PluginManager {
     }
 
     /**
-     * Adds a plug-in the host loaded (made and initialised from its plugin.yml), so getPlugin finds it.
+     * Adds a plug-in the host loaded (made and initialised from its plugin.yml), so getPlugins lists it.
      */
     public void addPlugin(Plugin plugin) {
         lookupNames.put(plugin.getName(), plugin);
-    }
-
-    @Override
-    public Plugin getPlugin(String name) {
-        return lookupNames.get(name.replace(' ', '_'));
     }
 
     public Plugin[] getPlugins() {

@@ -8,11 +8,7 @@ public interface Objective {
 
     void setDisplayName(String displayName) throws IllegalStateException, IllegalArgumentException;
 
-    void unregister() throws IllegalStateException;
-
     void setDisplaySlot(DisplaySlot slot) throws IllegalStateException;
-
-    DisplaySlot getDisplaySlot() throws IllegalStateException;
 
     Score getScore(String entry) throws IllegalArgumentException, IllegalStateException;
 }

@@ -6,10 +6,6 @@ import java.util.Set;
 public interface Scoreboard {
     Objective registerNewObjective(String name, String criteria) throws IllegalArgumentException;
 
-    Objective getObjective(String name) throws IllegalArgumentException;
-
-    Objective getObjective(DisplaySlot slot) throws IllegalArgumentException;
-
     void resetScores(String entry) throws IllegalArgumentException;
 
     Team getEntryTeam(String entry) throws IllegalArgumentException;

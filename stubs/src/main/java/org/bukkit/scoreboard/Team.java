@@ -8,13 +8,9 @@ public interface Team {
 
     String getDisplayName() throws IllegalStateException;
 
-    void setDisplayName(String displayName) throws IllegalStateException, IllegalArgumentException;
-
     String getPrefix() throws IllegalStateException;
 
     void setPrefix(String prefix) throws IllegalStateException, IllegalArgumentException;
-
-    String getSuffix() throws IllegalStateException;
 
     void setSuffix(String suffix) throws IllegalStateException, IllegalArgumentException;
 

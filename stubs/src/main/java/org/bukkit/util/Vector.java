@@ -1,9 +1,6 @@
 // Stand-in for Bukkit 1.8.8's org.bukkit.util.Vector: a mutable 3D vector; the operations change and return this.
 package org.bukkit.util;
 
-import org.bukkit.Location;
-import org.bukkit.World;
-
 public class Vector implements Cloneable {
     private static final double epsilon = 0.000001;
 
@@ -24,12 +21,6 @@ public class Vector implements Cloneable {
     }
 
     public Vector(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
-    public Vector(float x, float y, float z) {
         this.x = x;
         this.y = y;
         this.z = z;
@@ -56,13 +47,6 @@ public class Vector implements Cloneable {
         return this;
     }
 
-    public Vector divide(Vector vec) {
-        x /= vec.x;
-        y /= vec.y;
-        z /= vec.z;
-        return this;
-    }
-
     public double length() {
         return Math.sqrt(NumberConversions.square(x) + NumberConversions.square(y) + NumberConversions.square(z));
     }
@@ -77,12 +61,6 @@ public class Vector implements Cloneable {
 
     public double distanceSquared(Vector o) {
         return NumberConversions.square(x - o.x) + NumberConversions.square(y - o.y) + NumberConversions.square(z - o.z);
-    }
-
-    public float angle(Vector other) {
-        double dot = dot(other) / (length() * other.length());
-
-        return (float) Math.acos(dot);
     }
 
     public Vector multiply(int m) {
@@ -106,10 +84,6 @@ public class Vector implements Cloneable {
         return this;
     }
 
-    public double dot(Vector other) {
-        return x * other.x + y * other.y + z * other.z;
-    }
-
     public Vector crossProduct(Vector o) {
         double newX = y * o.z - o.y * z;
         double newY = z * o.x - o.z * x;
@@ -128,13 +102,6 @@ public class Vector implements Cloneable {
         y /= length;
         z /= length;
 
-        return this;
-    }
-
-    public Vector zero() {
-        x = 0;
-        y = 0;
-        z = 0;
         return this;
     }
 
@@ -162,17 +129,7 @@ public class Vector implements Cloneable {
         return NumberConversions.floor(z);
     }
 
-    public Vector setX(int x) {
-        this.x = x;
-        return this;
-    }
-
     public Vector setX(double x) {
-        this.x = x;
-        return this;
-    }
-
-    public Vector setX(float x) {
         this.x = x;
         return this;
     }
@@ -192,27 +149,9 @@ public class Vector implements Cloneable {
         return this;
     }
 
-    public Vector setZ(int z) {
-        this.z = z;
-        return this;
-    }
-
     public Vector setZ(double z) {
         this.z = z;
         return this;
-    }
-
-    public Vector setZ(float z) {
-        this.z = z;
-        return this;
-    }
-
-    public Location toLocation(World world) {
-        return new Location(world, x, y, z);
-    }
-
-    public Location toLocation(World world, float yaw, float pitch) {
-        return new Location(world, x, y, z, yaw, pitch);
     }
 
     /**

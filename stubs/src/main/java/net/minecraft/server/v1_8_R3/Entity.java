@@ -162,10 +162,6 @@ public class Entity {
         this.customName = name;
     }
 
-    public boolean getCustomNameVisible() {
-        return customNameVisible;
-    }
-
     public void setCustomNameVisible(boolean flag) {
         this.customNameVisible = flag;
     }

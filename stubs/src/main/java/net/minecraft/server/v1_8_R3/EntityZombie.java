@@ -17,10 +17,6 @@ public class EntityZombie extends EntityMonster {
         this.baby = flag;
     }
 
-    public boolean isVillager() {
-        return villager;
-    }
-
     public void setVillager(boolean flag) {
         this.villager = flag;
     }

@@ -13,17 +13,12 @@ import java.io.Writer;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
-import org.bukkit.configuration.Configuration;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.MemoryConfiguration;
 
 public abstract class FileConfiguration extends MemoryConfiguration {
     public FileConfiguration() {
         super();
-    }
-
-    public FileConfiguration(Configuration defaults) {
-        super(defaults);
     }
 
     /**
@@ -40,10 +35,6 @@ public abstract class FileConfiguration extends MemoryConfiguration {
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
             writer.write(data);
         }
-    }
-
-    public void save(String file) throws IOException {
-        save(new File(file));
     }
 
     public abstract String saveToString();
@@ -65,10 +56,6 @@ public abstract class FileConfiguration extends MemoryConfiguration {
         }
 
         loadFromString(builder.toString());
-    }
-
-    public void load(String file) throws IOException, InvalidConfigurationException {
-        load(new File(file));
     }
 
     public abstract void loadFromString(String contents) throws InvalidConfigurationException;

@@ -12,19 +12,8 @@ public class FileConfigurationOptions extends MemoryConfigurationOptions {
     }
 
     @Override
-    public FileConfiguration configuration() {
-        return (FileConfiguration) super.configuration();
-    }
-
-    @Override
     public FileConfigurationOptions copyDefaults(boolean value) {
         super.copyDefaults(value);
-        return this;
-    }
-
-    @Override
-    public FileConfigurationOptions pathSeparator(char value) {
-        super.pathSeparator(value);
         return this;
     }
 
@@ -42,10 +31,5 @@ public class FileConfigurationOptions extends MemoryConfigurationOptions {
 
     public boolean copyHeader() {
         return copyHeader;
-    }
-
-    public FileConfigurationOptions copyHeader(boolean value) {
-        copyHeader = value;
-        return this;
     }
 }

@@ -9,19 +9,8 @@ public class YamlConfigurationOptions extends FileConfigurationOptions {
     }
 
     @Override
-    public YamlConfiguration configuration() {
-        return (YamlConfiguration) super.configuration();
-    }
-
-    @Override
     public YamlConfigurationOptions copyDefaults(boolean value) {
         super.copyDefaults(value);
-        return this;
-    }
-
-    @Override
-    public YamlConfigurationOptions pathSeparator(char value) {
-        super.pathSeparator(value);
         return this;
     }
 
@@ -31,21 +20,7 @@ public class YamlConfigurationOptions extends FileConfigurationOptions {
         return this;
     }
 
-    @Override
-    public YamlConfigurationOptions copyHeader(boolean value) {
-        super.copyHeader(value);
-        return this;
-    }
-
     public int indent() {
         return indent;
-    }
-
-    public YamlConfigurationOptions indent(int value) {
-        if (value < 2 || value > 9) {
-            throw new IllegalArgumentException("Indent must be between 2 and 9 characters");
-        }
-        this.indent = value;
-        return this;
     }
 }

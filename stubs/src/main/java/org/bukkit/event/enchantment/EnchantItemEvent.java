@@ -36,24 +36,8 @@ public class EnchantItemEvent extends Event implements Cancellable {
         return enchanter;
     }
 
-    public Block getEnchantBlock() {
-        return table;
-    }
-
     public ItemStack getItem() {
         return item;
-    }
-
-    public int getExpLevelCost() {
-        return level;
-    }
-
-    public Map<Enchantment, Integer> getEnchantsToAdd() {
-        return enchants;
-    }
-
-    public int whichButton() {
-        return button;
     }
 
     @Override

@@ -13,10 +13,6 @@ public class EntityDeathEvent extends EntityEvent {
     private final List<ItemStack> drops;
     private int dropExp;
 
-    public EntityDeathEvent(final LivingEntity entity, final List<ItemStack> drops) {
-        this(entity, drops, 0);
-    }
-
     public EntityDeathEvent(final LivingEntity what, final List<ItemStack> drops, final int droppedExp) {
         super(what);
         this.drops = drops;
@@ -26,10 +22,6 @@ public class EntityDeathEvent extends EntityEvent {
     @Override
     public LivingEntity getEntity() {
         return (LivingEntity) entity;
-    }
-
-    public int getDroppedExp() {
-        return dropExp;
     }
 
     public void setDroppedExp(int exp) {

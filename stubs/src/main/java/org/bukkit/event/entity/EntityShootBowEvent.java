@@ -26,16 +26,8 @@ public class EntityShootBowEvent extends EntityEvent implements Cancellable {
         return (LivingEntity) entity;
     }
 
-    public ItemStack getBow() {
-        return bow;
-    }
-
     public Entity getProjectile() {
         return projectile;
-    }
-
-    public void setProjectile(Entity projectile) {
-        this.projectile = projectile;
     }
 
     public float getForce() {

@@ -45,13 +45,5 @@ public class EntityTargetEvent extends EntityEvent implements Cancellable {
      * Why the target changed.
      */
     public enum TargetReason {
-        /**
-         * The creature chose the nearest player.
-         */
-        CLOSEST_PLAYER,
-        /**
-         * A plug-in set the target.
-         */
-        CUSTOM
     }
 }

@@ -13,8 +13,4 @@ public class CraftItemEvent extends InventoryClickEvent {
         super(what, type, slot, click, action);
         this.recipe = recipe;
     }
-
-    public Recipe getRecipe() {
-        return recipe;
-    }
 }

@@ -23,14 +23,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
         this.action = action;
     }
 
-    /**
-     * A NUMBER_KEY click with the hotbar key (0-8) that was pressed.
-     */
-    public InventoryClickEvent(InventoryView view, SlotType type, int slot, ClickType click, InventoryAction action, int key) {
-        this(view, type, slot, click, action);
-        this.hotbarKey = key;
-    }
-
     public SlotType getSlotType() {
         return slotType;
     }

@@ -13,7 +13,6 @@ public enum InventoryType {
         ARMOR,
         CONTAINER,
         QUICKBAR,
-        OUTSIDE,
-        FUEL
+        OUTSIDE
     }
 }

@@ -29,21 +29,8 @@ public class AsyncPlayerPreLoginEvent extends Event {
         return result;
     }
 
-    public void setLoginResult(final Result result) {
-        this.result = result;
-    }
-
     public String getKickMessage() {
         return message;
-    }
-
-    public void setKickMessage(final String message) {
-        this.message = message;
-    }
-
-    public void allow() {
-        result = Result.ALLOWED;
-        message = "";
     }
 
     public void disallow(final Result result, final String message) {
@@ -53,10 +40,6 @@ public class AsyncPlayerPreLoginEvent extends Event {
 
     public String getName() {
         return name;
-    }
-
-    public InetAddress getAddress() {
-        return ipAddress;
     }
 
     public UUID getUniqueId() {
@@ -74,9 +57,6 @@ public class AsyncPlayerPreLoginEvent extends Event {
 
     public enum Result {
         ALLOWED,
-        KICK_FULL,
-        KICK_BANNED,
-        KICK_WHITELIST,
         KICK_OTHER
     }
 }

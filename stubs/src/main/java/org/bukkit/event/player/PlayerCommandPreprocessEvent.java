@@ -2,7 +2,6 @@
 // (with its leading '/'), before it is run.
 package org.bukkit.event.player;
 
-import java.util.HashSet;
 import java.util.Set;
 
 import org.bukkit.entity.Player;
@@ -14,12 +13,6 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
     private boolean cancel = false;
     private String message;
     private final Set<Player> recipients;
-
-    public PlayerCommandPreprocessEvent(final Player player, final String message) {
-        super(player);
-        this.recipients = new HashSet<>(player.getServer().getOnlinePlayers());
-        this.message = message;
-    }
 
     public PlayerCommandPreprocessEvent(final Player player, final String message, final Set<Player> recipients) {
         super(player);
@@ -39,13 +32,6 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
 
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String command) throws IllegalArgumentException {
-        if (command == null || command.isEmpty()) {
-            throw new IllegalArgumentException("Command cannot be null or empty");
-        }
-        this.message = command;
     }
 
     @Override

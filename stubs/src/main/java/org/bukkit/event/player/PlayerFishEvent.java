@@ -25,10 +25,6 @@ public class PlayerFishEvent extends PlayerEvent implements Cancellable {
         return entity;
     }
 
-    public Fish getHook() {
-        return hookEntity;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancel;
@@ -53,10 +49,6 @@ public class PlayerFishEvent extends PlayerEvent implements Cancellable {
     }
 
     public enum State {
-        FISHING,
-        CAUGHT_FISH,
-        CAUGHT_ENTITY,
-        IN_GROUND,
-        FAILED_ATTEMPT
+        FISHING
     }
 }

@@ -53,20 +53,12 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
         return item.getType();
     }
 
-    public boolean hasBlock() {
-        return this.blockClicked != null;
-    }
-
     public boolean hasItem() {
         return this.item != null;
     }
 
     public Block getClickedBlock() {
         return blockClicked;
-    }
-
-    public BlockFace getBlockFace() {
-        return blockFace;
     }
 
     @Override

@@ -19,44 +19,17 @@ public class PlayerLoginEvent extends PlayerEvent {
         this.address = address;
     }
 
-    public PlayerLoginEvent(final Player player, String hostname, final InetAddress address, final Result result, final String message) {
-        this(player, hostname, address);
-        this.result = result;
-        this.message = message;
-    }
-
     public Result getResult() {
         return result;
-    }
-
-    public void setResult(final Result result) {
-        this.result = result;
     }
 
     public String getKickMessage() {
         return message;
     }
 
-    public void setKickMessage(final String message) {
-        this.message = message;
-    }
-
-    public String getHostname() {
-        return hostname;
-    }
-
-    public void allow() {
-        result = Result.ALLOWED;
-        message = "";
-    }
-
     public void disallow(final Result result, final String message) {
         this.result = result;
         this.message = message;
-    }
-
-    public InetAddress getAddress() {
-        return address;
     }
 
     @Override
@@ -70,9 +43,6 @@ public class PlayerLoginEvent extends PlayerEvent {
 
     public enum Result {
         ALLOWED,
-        KICK_FULL,
-        KICK_BANNED,
-        KICK_WHITELIST,
         KICK_OTHER
     }
 }

@@ -25,10 +25,7 @@ public class PlayerTeleportEvent extends PlayerMoveEvent {
 
     public enum TeleportCause {
         ENDER_PEARL,
-        COMMAND,
         PLUGIN,
-        NETHER_PORTAL,
-        END_PORTAL,
         SPECTATE,
         UNKNOWN
     }

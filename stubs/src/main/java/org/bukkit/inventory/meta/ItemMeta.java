@@ -3,7 +3,6 @@ package org.bukkit.inventory.meta;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
@@ -28,8 +27,6 @@ public interface ItemMeta extends Cloneable {
     void addItemFlags(ItemFlag... itemFlags);
 
     void removeItemFlags(ItemFlag... itemFlags);
-
-    Set<ItemFlag> getItemFlags();
 
     ItemMeta clone();
 

@@ -43,7 +43,6 @@ public abstract class JavaPlugin implements Plugin {
         return name;
     }
 
-    @Override
     public final File getDataFolder() {
         return dataFolder;
     }
@@ -73,15 +72,9 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
-    @Override
-    public Logger getLogger() {
-        return logger;
-    }
-
     /**
      * Loads config.yml from the data folder on first use, with the jar's config.yml as defaults.
      */
-    @Override
     public FileConfiguration getConfig() {
         if (newConfig == null) {
             reloadConfig();
@@ -89,7 +82,6 @@ public abstract class JavaPlugin implements Plugin {
         return newConfig;
     }
 
-    @Override
     public void reloadConfig() {
         newConfig = YamlConfiguration.loadConfiguration(configFile);
 
@@ -99,15 +91,6 @@ public abstract class JavaPlugin implements Plugin {
         }
 
         newConfig.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defConfigStream, StandardCharsets.UTF_8)));
-    }
-
-    @Override
-    public void saveConfig() {
-        try {
-            getConfig().save(configFile);
-        } catch (IOException ex) {
-            logger.log(Level.SEVERE, "Could not save config to " + configFile, ex);
-        }
     }
 
     /**

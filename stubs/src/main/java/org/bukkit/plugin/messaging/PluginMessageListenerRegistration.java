@@ -16,16 +16,4 @@ public final class PluginMessageListenerRegistration {
         this.channel = channel;
         this.listener = listener;
     }
-
-    public String getChannel() {
-        return channel;
-    }
-
-    public PluginMessageListener getListener() {
-        return listener;
-    }
-
-    public Plugin getPlugin() {
-        return plugin;
-    }
 }

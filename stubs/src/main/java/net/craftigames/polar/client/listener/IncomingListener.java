@@ -5,13 +5,6 @@ package net.craftigames.polar.client.listener;
 public abstract class IncomingListener<T> {
     protected abstract IncomingListenerResult onReceive(T message);
 
-    /**
-     * Hands a message to onReceive.
-     */
-    public IncomingListenerResult receive(T message) {
-        return onReceive(message);
-    }
-
     public enum IncomingListenerResult {
         /**
          * The listener is done with the message.

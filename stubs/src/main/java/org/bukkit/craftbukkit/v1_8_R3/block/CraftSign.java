@@ -14,18 +14,8 @@ public class CraftSign extends CraftBlockState implements Sign {
     }
 
     @Override
-    public String[] getLines() {
-        return lines;
-    }
-
-    @Override
     public String getLine(int index) throws IndexOutOfBoundsException {
         return lines[index];
-    }
-
-    @Override
-    public void setLine(int index, String line) throws IndexOutOfBoundsException {
-        lines[index] = line;
     }
 
     @Override

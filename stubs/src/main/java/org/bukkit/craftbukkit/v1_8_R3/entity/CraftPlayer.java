@@ -111,11 +111,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     }
 
     @Override
-    public void setDisplayName(String name) {
-        this.displayName = name;
-    }
-
-    @Override
     public void setPlayerListName(String name) {
         this.playerListName = name;
     }

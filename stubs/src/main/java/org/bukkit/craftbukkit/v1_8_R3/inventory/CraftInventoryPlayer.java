@@ -75,26 +75,14 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
         }
     }
 
-    public ItemStack getHelmet() {
-        return getItem(STORAGE + 3);
-    }
-
     @Override
     public void setHelmet(ItemStack helmet) {
         setItem(STORAGE + 3, helmet);
     }
 
-    public ItemStack getChestplate() {
-        return getItem(STORAGE + 2);
-    }
-
     @Override
     public void setChestplate(ItemStack chestplate) {
         setItem(STORAGE + 2, chestplate);
-    }
-
-    public ItemStack getLeggings() {
-        return getItem(STORAGE + 1);
     }
 
     @Override

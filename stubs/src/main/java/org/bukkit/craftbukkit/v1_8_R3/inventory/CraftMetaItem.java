@@ -109,11 +109,6 @@ public class CraftMetaItem implements ItemMeta {
     }
 
     @Override
-    public Set<ItemFlag> getItemFlags() {
-        return EnumSet.copyOf(flags);
-    }
-
-    @Override
     public Spigot spigot() {
         return spigot;
     }

@@ -19,11 +19,6 @@ public class CraftMetaPotion extends CraftMetaItem implements PotionMeta {
     }
 
     @Override
-    public List<PotionEffect> getCustomEffects() {
-        return new ArrayList<>(customEffects);
-    }
-
-    @Override
     public boolean addCustomEffect(PotionEffect effect, boolean overwrite) {
         for (int i = 0; i < customEffects.size(); i++) {
             if (customEffects.get(i).getType() == effect.getType()) {

@@ -20,11 +20,6 @@ public class CraftMetaSkull extends CraftMetaItem implements SkullMeta {
     }
 
     @Override
-    public String getOwner() {
-        return profile == null ? null : profile.getName();
-    }
-
-    @Override
     public boolean setOwner(String owner) {
         profile = owner == null ? null : new GameProfile(null, owner);
         return true;

@@ -53,22 +53,9 @@ public class CraftObjective implements Objective {
     }
 
     @Override
-    public void unregister() throws IllegalStateException {
-        checkState();
-        scoreboard.unregister(this);
-        unregistered = true;
-    }
-
-    @Override
     public void setDisplaySlot(DisplaySlot slot) throws IllegalStateException {
         checkState();
         scoreboard.setDisplaySlot(this, slot);
-    }
-
-    @Override
-    public DisplaySlot getDisplaySlot() throws IllegalStateException {
-        checkState();
-        return scoreboard.getDisplaySlot(this);
     }
 
     @Override

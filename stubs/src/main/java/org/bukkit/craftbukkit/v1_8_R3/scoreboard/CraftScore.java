@@ -14,18 +14,6 @@ public class CraftScore implements Score {
     }
 
     @Override
-    public String getEntry() {
-        return entry;
-    }
-
-    @Override
-    public int getScore() throws IllegalStateException {
-        objective.getName();
-        Integer score = objective.getScores().get(entry);
-        return score == null ? 0 : score;
-    }
-
-    @Override
     public void setScore(int score) throws IllegalStateException {
         objective.getName();
         objective.getScores().put(entry, score);

@@ -39,16 +39,6 @@ public class CraftScoreboard implements Scoreboard {
         return objective;
     }
 
-    @Override
-    public Objective getObjective(String name) throws IllegalArgumentException {
-        return objectives.get(name);
-    }
-
-    @Override
-    public Objective getObjective(DisplaySlot slot) throws IllegalArgumentException {
-        return displaySlots.get(slot);
-    }
-
     /**
      * Removes the entry's scores from every objective.
      */
@@ -100,20 +90,6 @@ public class CraftScoreboard implements Scoreboard {
         if (slot != null) {
             displaySlots.put(slot, objective);
         }
-    }
-
-    DisplaySlot getDisplaySlot(CraftObjective objective) {
-        for (Map.Entry<DisplaySlot, CraftObjective> entry : displaySlots.entrySet()) {
-            if (entry.getValue() == objective) {
-                return entry.getKey();
-            }
-        }
-        return null;
-    }
-
-    void unregister(CraftObjective objective) {
-        objectives.remove(objective.getName());
-        displaySlots.values().remove(objective);
     }
 
     /**

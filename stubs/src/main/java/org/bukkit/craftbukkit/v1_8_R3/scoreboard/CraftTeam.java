@@ -41,18 +41,6 @@ public class CraftTeam implements Team {
     }
 
     @Override
-    public void setDisplayName(String displayName) throws IllegalStateException, IllegalArgumentException {
-        if (displayName == null) {
-            throw new IllegalArgumentException("Display name cannot be null");
-        }
-        if (displayName.length() > 32) {
-            throw new IllegalArgumentException("Display name '" + displayName + "' is longer than the limit of 32 characters");
-        }
-        checkState();
-        this.displayName = displayName;
-    }
-
-    @Override
     public String getPrefix() throws IllegalStateException {
         checkState();
         return prefix;
@@ -70,7 +58,6 @@ public class CraftTeam implements Team {
         this.prefix = prefix;
     }
 
-    @Override
     public String getSuffix() throws IllegalStateException {
         checkState();
         return suffix;

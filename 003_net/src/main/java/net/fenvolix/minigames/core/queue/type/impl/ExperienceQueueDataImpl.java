@@ -1,14 +1,14 @@
 package net.fenvolix.minigames.core.queue.type.impl;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import lombok.Getter;
 
 import net.fenvolix.minigames.core.queue.type.ExperienceQueueData;
 
-public class ExperienceQueueDataImpl implements ExperienceQueueData {
+public class ExperienceQueueDataImpl extends AbstractQueueData implements ExperienceQueueData {
 
     public static final String TYPE = "experience";
 
+    @Getter
     private int amount;
     private boolean ignoreBoost;
 
@@ -16,44 +16,11 @@ public class ExperienceQueueDataImpl implements ExperienceQueueData {
      * Empty, to be filled by decodeContent.
      */
     public ExperienceQueueDataImpl() {
-    }
-
-    @Override
-    public int getAmount() {
-        return amount;
+        super(TYPE);
     }
 
     @Override
     public boolean ignoreBoost() {
         return ignoreBoost;
-    }
-
-    @Override
-    public String getType() {
-        return TYPE;
-    }
-
-    @Override
-    public String asEncodedString() {
-        JsonObject content = new JsonObject();
-        content.addProperty("amount", amount);
-        content.addProperty("ignoreBoost", ignoreBoost);
-
-        JsonObject encoded = new JsonObject();
-        encoded.addProperty("type", TYPE);
-        encoded.add("content", content);
-        return encoded.toString();
-    }
-
-    @Override
-    public void decodeContent(JsonElement content) {
-        JsonObject object = content.getAsJsonObject();
-        amount = object.get("amount").getAsInt();
-        ignoreBoost = object.get("ignoreBoost").getAsBoolean();
-    }
-
-    @Override
-    public String toString() {
-        return asEncodedString();
     }
 }

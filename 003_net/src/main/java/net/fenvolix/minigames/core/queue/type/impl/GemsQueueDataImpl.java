@@ -1,11 +1,11 @@
 package net.fenvolix.minigames.core.queue.type.impl;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import lombok.Getter;
 
 import net.fenvolix.minigames.core.queue.type.GemsQueueData;
 
-public class GemsQueueDataImpl implements GemsQueueData {
+@Getter
+public class GemsQueueDataImpl extends AbstractQueueData implements GemsQueueData {
 
     public static final String TYPE = "gems";
 
@@ -15,41 +15,11 @@ public class GemsQueueDataImpl implements GemsQueueData {
      * Empty, to be filled by decodeContent.
      */
     public GemsQueueDataImpl() {
+        super(TYPE);
     }
 
     public GemsQueueDataImpl(int amount) {
+        super(TYPE);
         this.amount = amount;
-    }
-
-    @Override
-    public int getAmount() {
-        return amount;
-    }
-
-    @Override
-    public String getType() {
-        return TYPE;
-    }
-
-    @Override
-    public String asEncodedString() {
-        JsonObject content = new JsonObject();
-        content.addProperty("amount", amount);
-
-        JsonObject encoded = new JsonObject();
-        encoded.addProperty("type", TYPE);
-        encoded.add("content", content);
-        return encoded.toString();
-    }
-
-    @Override
-    public void decodeContent(JsonElement content) {
-        JsonObject object = content.getAsJsonObject();
-        amount = object.get("amount").getAsInt();
-    }
-
-    @Override
-    public String toString() {
-        return asEncodedString();
     }
 }

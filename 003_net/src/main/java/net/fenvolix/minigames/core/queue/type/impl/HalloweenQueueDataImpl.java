@@ -1,11 +1,8 @@
 package net.fenvolix.minigames.core.queue.type.impl;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import net.fenvolix.minigames.core.queue.type.HalloweenQueueData;
 
-public class HalloweenQueueDataImpl implements HalloweenQueueData {
+public class HalloweenQueueDataImpl extends AbstractQueueData implements HalloweenQueueData {
 
     public static final String TYPE = "halloween";
 
@@ -13,29 +10,6 @@ public class HalloweenQueueDataImpl implements HalloweenQueueData {
      * Empty, to be filled by decodeContent.
      */
     public HalloweenQueueDataImpl() {
-    }
-
-    @Override
-    public String getType() {
-        return TYPE;
-    }
-
-    @Override
-    public String asEncodedString() {
-        JsonObject content = new JsonObject();
-
-        JsonObject encoded = new JsonObject();
-        encoded.addProperty("type", TYPE);
-        encoded.add("content", content);
-        return encoded.toString();
-    }
-
-    @Override
-    public void decodeContent(JsonElement content) {
-    }
-
-    @Override
-    public String toString() {
-        return asEncodedString();
+        super(TYPE);
     }
 }

@@ -1,11 +1,11 @@
 package net.fenvolix.minigames.core.queue.type.impl;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import lombok.Getter;
 
 import net.fenvolix.minigames.core.queue.type.TipQueueData;
 
-public class TipQueueDataImpl implements TipQueueData {
+@Getter
+public class TipQueueDataImpl extends AbstractQueueData implements TipQueueData {
 
     public static final String TYPE = "tip";
 
@@ -17,57 +17,13 @@ public class TipQueueDataImpl implements TipQueueData {
      * Empty, to be filled by decodeContent.
      */
     public TipQueueDataImpl() {
+        super(TYPE);
     }
 
     public TipQueueDataImpl(String gameMode, int tipCoins, int tipExperience) {
+        super(TYPE);
         this.gameMode = gameMode;
         this.tipCoins = tipCoins;
         this.tipExperience = tipExperience;
-    }
-
-    @Override
-    public String getGameMode() {
-        return gameMode;
-    }
-
-    @Override
-    public int getTipCoins() {
-        return tipCoins;
-    }
-
-    @Override
-    public int getTipExperience() {
-        return tipExperience;
-    }
-
-    @Override
-    public String getType() {
-        return TYPE;
-    }
-
-    @Override
-    public String asEncodedString() {
-        JsonObject content = new JsonObject();
-        content.addProperty("gameMode", gameMode);
-        content.addProperty("tipCoins", tipCoins);
-        content.addProperty("tipExperience", tipExperience);
-
-        JsonObject encoded = new JsonObject();
-        encoded.addProperty("type", TYPE);
-        encoded.add("content", content);
-        return encoded.toString();
-    }
-
-    @Override
-    public void decodeContent(JsonElement content) {
-        JsonObject object = content.getAsJsonObject();
-        gameMode = object.has("gameMode") && !object.get("gameMode").isJsonNull() ? object.get("gameMode").getAsString() : null;
-        tipCoins = object.get("tipCoins").getAsInt();
-        tipExperience = object.get("tipExperience").getAsInt();
-    }
-
-    @Override
-    public String toString() {
-        return asEncodedString();
     }
 }
