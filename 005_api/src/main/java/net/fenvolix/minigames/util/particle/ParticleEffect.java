@@ -116,7 +116,7 @@ public enum ParticleEffect {
     /**
      * A red, green and blue colour (0 to 255 each) for REDSTONE and SPELL_MOB.
      */
-    public static final class OrdinaryColor extends ParticleColor {
+    public static class OrdinaryColor extends ParticleColor {
 
         private final int red;
         private final int green;
@@ -210,7 +210,7 @@ public enum ParticleEffect {
     /**
      * A block for BLOCK_CRACK: its id with the data value in the bits above 12.
      */
-    public static final class BlockData extends ParticleData {
+    public static class BlockData extends ParticleData {
 
         public BlockData(Material material) {
             this(material, (byte) 0);

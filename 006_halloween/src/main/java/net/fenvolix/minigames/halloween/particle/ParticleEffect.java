@@ -64,46 +64,20 @@ public enum ParticleEffect {
     /**
      * A red, green and blue colour, 0 to 255 each.
      */
-    public static final class OrdinaryColor extends net.fenvolix.minigames.util.particle.ParticleEffect.ParticleColor {
-
-        private final int red;
-        private final int green;
-        private final int blue;
+    public static final class OrdinaryColor extends net.fenvolix.minigames.util.particle.ParticleEffect.OrdinaryColor {
 
         public OrdinaryColor(int red, int green, int blue) {
-            this.red = red;
-            this.green = green;
-            this.blue = blue;
-        }
-
-        @Override
-        public float getValueX() {
-            return red / 255F;
-        }
-
-        @Override
-        public float getValueY() {
-            return green / 255F;
-        }
-
-        @Override
-        public float getValueZ() {
-            return blue / 255F;
+            super(red, green, blue);
         }
     }
 
     /**
      * A block with its data value for BLOCK_CRACK.
      */
-    public static final class BlockData extends net.fenvolix.minigames.util.particle.ParticleEffect.ParticleData {
+    public static final class BlockData extends net.fenvolix.minigames.util.particle.ParticleEffect.BlockData {
 
         public BlockData(Material material, byte data) {
             super(material, data);
-        }
-
-        @Override
-        public int[] getPacketData() {
-            return new net.fenvolix.minigames.util.particle.ParticleEffect.BlockData(getMaterial(), getData()).getPacketData();
         }
     }
 }
