@@ -2,8 +2,16 @@
 package org.bukkit;
 
 public final class Color {
+    public static final Color WHITE = fromRGB(0xFF, 0xFF, 0xFF);
     public static final Color GRAY = fromRGB(0x80, 0x80, 0x80);
     public static final Color BLACK = fromRGB(0x00, 0x00, 0x00);
+    public static final Color RED = fromRGB(0xFF, 0x00, 0x00);
+    public static final Color YELLOW = fromRGB(0xFF, 0xFF, 0x00);
+    public static final Color LIME = fromRGB(0x00, 0xFF, 0x00);
+    public static final Color GREEN = fromRGB(0x00, 0x80, 0x00);
+    public static final Color AQUA = fromRGB(0x00, 0xFF, 0xFF);
+    public static final Color PURPLE = fromRGB(0x80, 0x00, 0x80);
+    public static final Color ORANGE = fromRGB(0xFF, 0xA5, 0x00);
 
     private final int red;
     private final int green;

@@ -98,6 +98,11 @@ public final class FireworkEffect {
             return this;
         }
 
+        public Builder withFade(Color... colors) throws IllegalArgumentException {
+            fadeColors.addAll(Arrays.asList(colors));
+            return this;
+        }
+
         public FireworkEffect build() {
             return new FireworkEffect(flicker, trail, new ArrayList<>(colors), new ArrayList<>(fadeColors), type);
         }

@@ -69,7 +69,76 @@ public enum Material {
     DIAMOND_LEGGINGS,
     DIAMOND_BOOTS,
     GOLD_CHESTPLATE,
-    GOLD_BOOTS
+    GOLD_BOOTS,
+    ANVIL,
+    BAKED_POTATO,
+    BLAZE_POWDER,
+    BLAZE_ROD,
+    BONE,
+    BREAD,
+    COAL,
+    COAL_BLOCK,
+    COAL_ORE,
+    COOKED_BEEF,
+    COOKED_CHICKEN,
+    COOKIE,
+    DIAMOND_BLOCK,
+    DIAMOND_ORE,
+    DIODE,
+    EGG,
+    ENDER_PEARL,
+    EYE_OF_ENDER,
+    FIRE,
+    GLASS_BOTTLE,
+    GOLDEN_CARROT,
+    GOLD_BLOCK,
+    GOLD_RECORD,
+    GREEN_RECORD,
+    IRON_BLOCK,
+    IRON_ORE,
+    LOG,
+    LOG_2,
+    MELON,
+    MELON_BLOCK,
+    MELON_SEEDS,
+    MUSHROOM_SOUP,
+    NETHER_BRICK_ITEM,
+    NETHER_STALK,
+    PISTON_BASE,
+    PISTON_STICKY_BASE,
+    POISONOUS_POTATO,
+    PORK,
+    PRISMARINE,
+    PRISMARINE_CRYSTALS,
+    PRISMARINE_SHARD,
+    RABBIT_STEW,
+    RECORD_3,
+    RECORD_4,
+    RECORD_5,
+    RECORD_6,
+    RECORD_7,
+    RECORD_8,
+    RECORD_9,
+    RECORD_10,
+    RECORD_11,
+    RECORD_12,
+    REDSTONE,
+    REDSTONE_COMPARATOR,
+    REDSTONE_TORCH_ON,
+    RED_ROSE,
+    SADDLE,
+    SEA_LANTERN,
+    SNOW_BALL,
+    SPECKLED_MELON,
+    STAINED_GLASS,
+    STANDING_BANNER,
+    TORCH,
+    WEB,
+    WOOD,
+    WOOL,
+    YELLOW_FLOWER,
+    EMERALD,
+    SPONGE
 ;
 
     /**
@@ -87,8 +156,12 @@ public enum Material {
                 return 7;
             case WATER:
                 return 8;
+            case GLASS:
+                return 20;
             case BED_BLOCK:
                 return 26;
+            case STAINED_GLASS:
+                return 95;
             case ICE:
                 return 79;
             case REDSTONE_BLOCK:
@@ -126,9 +199,49 @@ public enum Material {
             case FURNACE:
             case BURNING_FURNACE:
             case PUMPKIN:
+            case ANVIL:
+            case COAL_BLOCK:
+            case COAL_ORE:
+            case DIAMOND_BLOCK:
+            case DIAMOND_ORE:
+            case GOLD_BLOCK:
+            case IRON_BLOCK:
+            case IRON_ORE:
+            case LOG:
+            case LOG_2:
+            case MELON_BLOCK:
+            case PISTON_BASE:
+            case PISTON_STICKY_BASE:
+            case PRISMARINE:
+            case SEA_LANTERN:
+            case STAINED_GLASS:
+            case STANDING_BANNER:
+            case WOOD:
+            case WOOL:
+            case SPONGE:
                 return true;
             default:
                 return false;
+        }
+    }
+
+    /**
+     * Whether the material is a block (Bukkit 1.8.8's ids below 256) rather than an item only.
+     */
+    public boolean isBlock() {
+        switch (this) {
+            case AIR:
+            case WATER:
+            case STATIONARY_WATER:
+            case FIRE:
+            case TORCH:
+            case REDSTONE_TORCH_ON:
+            case RED_ROSE:
+            case YELLOW_FLOWER:
+            case WEB:
+                return true;
+            default:
+                return isSolid();
         }
     }
 }

@@ -8,7 +8,9 @@ import java.util.List;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Item;
+import org.bukkit.entity.LightningStrike;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -21,6 +23,10 @@ public interface World {
     Block getBlockAt(Location location);
 
     int getHighestBlockYAt(Location location);
+
+    Block getHighestBlockAt(int x, int z);
+
+    Block getHighestBlockAt(Location location);
 
     Chunk getChunkAt(Location location);
 
@@ -40,11 +46,29 @@ public interface World {
 
     Item dropItemNaturally(Location location, ItemStack item);
 
+    FallingBlock spawnFallingBlock(Location location, Material material, byte data) throws IllegalArgumentException;
+
+    LightningStrike strikeLightning(Location loc);
+
+    LightningStrike strikeLightningEffect(Location loc);
+
+    boolean createExplosion(double x, double y, double z, float power, boolean setFire);
+
+    boolean createExplosion(double x, double y, double z, float power, boolean setFire, boolean breakBlocks);
+
+    boolean createExplosion(Location loc, float power, boolean setFire);
+
     void playSound(Location location, Sound sound, float volume, float pitch);
+
+    long getTime();
 
     void setTime(long time);
 
     void setStorm(boolean hasStorm);
+
+    void setThundering(boolean thundering);
+
+    void setWeatherDuration(int duration);
 
     void setDifficulty(Difficulty difficulty);
 

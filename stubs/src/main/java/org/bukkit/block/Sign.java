@@ -3,4 +3,6 @@ package org.bukkit.block;
 
 public interface Sign extends BlockState {
     String getLine(int index) throws IndexOutOfBoundsException;
+
+    void setLine(int index, String line) throws IndexOutOfBoundsException;
 }

@@ -1,6 +1,9 @@
 // Stand-in for Bukkit 1.8.8's org.bukkit.entity.ArmorStand: the members the project calls.
 package org.bukkit.entity;
 
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.util.EulerAngle;
+
 public interface ArmorStand extends LivingEntity {
     void setGravity(boolean gravity);
 
@@ -11,4 +14,14 @@ public interface ArmorStand extends LivingEntity {
     void setSmall(boolean small);
 
     void setMarker(boolean marker);
+
+    void setArms(boolean arms);
+
+    void setItemInHand(ItemStack item);
+
+    void setHelmet(ItemStack item);
+
+    void setHeadPose(EulerAngle pose);
+
+    void setRightArmPose(EulerAngle pose);
 }

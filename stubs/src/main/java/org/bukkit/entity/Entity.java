@@ -8,6 +8,7 @@ import org.bukkit.EntityEffect;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.metadata.Metadatable;
 import org.bukkit.util.Vector;
@@ -16,6 +17,8 @@ public interface Entity extends Metadatable, CommandSender {
     Location getLocation();
 
     void setVelocity(Vector velocity);
+
+    Vector getVelocity();
 
     boolean isOnGround();
 
@@ -39,6 +42,8 @@ public interface Entity extends Metadatable, CommandSender {
 
     int getTicksLived();
 
+    void setTicksLived(int value);
+
     float getFallDistance();
 
     void setFallDistance(float distance);
@@ -48,6 +53,12 @@ public interface Entity extends Metadatable, CommandSender {
     EntityType getType();
 
     Entity getVehicle();
+
+    Entity getPassenger();
+
+    boolean setPassenger(Entity passenger);
+
+    EntityDamageEvent getLastDamageCause();
 
     void setCustomName(String name);
 

@@ -10,6 +10,8 @@ import org.bukkit.potion.PotionEffectType;
 import org.bukkit.projectiles.ProjectileSource;
 
 public interface LivingEntity extends Entity, Damageable, ProjectileSource {
+    double getEyeHeight();
+
     Location getEyeLocation();
 
     Player getKiller();

@@ -44,7 +44,13 @@ public interface Player extends HumanEntity, CommandSender {
 
     void setAllowFlight(boolean flight);
 
+    boolean isFlying();
+
     void setFlying(boolean value);
+
+    boolean isSprinting();
+
+    void setPlayerTime(long time, boolean relative);
 
     Scoreboard getScoreboard();
 
@@ -68,6 +74,10 @@ public interface Player extends HumanEntity, CommandSender {
         }
 
         public void sendMessage(BaseComponent... components) {
+            throw new UnsupportedOperationException("Not supported yet.");
+        }
+
+        public void setCollidesWithEntities(boolean collides) {
             throw new UnsupportedOperationException("Not supported yet.");
         }
     }

@@ -1,5 +1,6 @@
 package net.fenvolix.minigames.util;
 
+import com.cryptomorin.xseries.XMaterial;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
 
@@ -48,6 +49,13 @@ public class ItemBuilder implements Cloneable {
 
     public ItemBuilder(ItemStack itemStack) {
         this.itemStack = itemStack;
+    }
+
+    /**
+     * One of the material under its name on this server's version.
+     */
+    public ItemBuilder(XMaterial material) {
+        this(material.parseItem());
     }
 
     /**

@@ -29,6 +29,12 @@ public class Entity {
      * Set once the entity is removed from its world (or dead and gone).
      */
     public boolean dead;
+    /**
+     * The entity riding this one, and the one this one rides.
+     */
+    public Entity passenger;
+    public Entity vehicle;
+    protected final DataWatcher datawatcher = new DataWatcher(this);
     protected UUID uniqueID = UUID.randomUUID();
     private String customName = "";
     private boolean customNameVisible;
@@ -48,6 +54,31 @@ public class Entity {
         this.locZ = z;
         this.yaw = yaw;
         this.pitch = pitch;
+    }
+
+    public void setPositionRotation(double x, double y, double z, float yaw, float pitch) {
+        setLocation(x, y, z, yaw, pitch);
+    }
+
+    /**
+     * Gets on the vehicle (off the one ridden before; null only gets off); whoever rode the vehicle
+     * gets off.
+     */
+    public void mount(Entity entity) {
+        if (vehicle != null) {
+            vehicle.passenger = null;
+        }
+        vehicle = entity;
+        if (entity != null) {
+            if (entity.passenger != null) {
+                entity.passenger.vehicle = null;
+            }
+            entity.passenger = this;
+        }
+    }
+
+    public DataWatcher getDataWatcher() {
+        return datawatcher;
     }
 
     /**
@@ -152,6 +183,13 @@ public class Entity {
      * Plays a sound at the entity for the players around; no client listens to the host stand-in.
      */
     public void makeSound(String sound, float volume, float pitch) {
+    }
+
+    /**
+     * Sets the "Silent" flag.
+     */
+    public void b(boolean flag) {
+        this.silent = flag;
     }
 
     public String getCustomName() {

@@ -63,6 +63,9 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
         FALL,
         VOID,
         CUSTOM,
-        WITHER
+        WITHER,
+        LIGHTNING,
+        BLOCK_EXPLOSION,
+        FALLING_BLOCK
     }
 }

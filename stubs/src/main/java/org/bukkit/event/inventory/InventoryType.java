@@ -5,6 +5,7 @@ public enum InventoryType {
     CHEST,
     CRAFTING,
     ANVIL,
+    HORSE,
     PLAYER;
 
     public enum SlotType {

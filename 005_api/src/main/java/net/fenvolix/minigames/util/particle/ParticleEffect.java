@@ -132,6 +132,10 @@ public enum ParticleEffect {
             this(color.getRed(), color.getGreen(), color.getBlue());
         }
 
+        public OrdinaryColor(java.awt.Color color) {
+            this(color.getRed(), color.getGreen(), color.getBlue());
+        }
+
         @Override
         public float getValueX() {
             return red / 255F;

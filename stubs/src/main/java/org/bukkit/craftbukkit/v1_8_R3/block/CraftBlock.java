@@ -2,11 +2,15 @@
 // type and data are read from and written to the world.
 package org.bukkit.craftbukkit.v1_8_R3.block;
 
+import java.util.List;
+
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
+import org.bukkit.metadata.MetadataValue;
+import org.bukkit.plugin.Plugin;
 
 public class CraftBlock implements Block {
     private final CraftWorld world;
@@ -70,7 +74,7 @@ public class CraftBlock implements Block {
     }
 
     /**
-     * A snapshot of the block: a sign's carries its lines.
+     * A snapshot of the block: a sign's carries its lines, a banner's its colours.
      */
     @Override
     public BlockState getState() {
@@ -78,7 +82,32 @@ public class CraftBlock implements Block {
         if (type == Material.SIGN_POST || type == Material.WALL_SIGN) {
             return new CraftSign(this);
         }
+        if (type == Material.STANDING_BANNER) {
+            return new CraftBanner(this);
+        }
         return new CraftBlockState(this);
+    }
+
+    // ------------------------------------------------------------------ metadata, kept by the world per position
+
+    @Override
+    public void setMetadata(String metadataKey, MetadataValue newMetadataValue) {
+        world.getBlockMetadata().setMetadata(this, metadataKey, newMetadataValue);
+    }
+
+    @Override
+    public List<MetadataValue> getMetadata(String metadataKey) {
+        return world.getBlockMetadata().getMetadata(this, metadataKey);
+    }
+
+    @Override
+    public boolean hasMetadata(String metadataKey) {
+        return world.getBlockMetadata().has(this, metadataKey);
+    }
+
+    @Override
+    public void removeMetadata(String metadataKey, Plugin owningPlugin) {
+        world.getBlockMetadata().removeMetadata(this, metadataKey, owningPlugin);
     }
 
     @Override

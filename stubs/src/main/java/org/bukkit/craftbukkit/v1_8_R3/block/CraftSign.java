@@ -19,6 +19,11 @@ public class CraftSign extends CraftBlockState implements Sign {
     }
 
     @Override
+    public void setLine(int index, String line) throws IndexOutOfBoundsException {
+        lines[index] = line;
+    }
+
+    @Override
     public boolean update(boolean force, boolean applyPhysics) {
         boolean result = super.update(force, applyPhysics);
         if (result && (getType() == Material.SIGN_POST || getType() == Material.WALL_SIGN)) {

@@ -1,5 +1,5 @@
 // Stand-in for CraftBukkit 1.8.8's org.bukkit.craftbukkit.v1_8_R3.entity.CraftArmorStand: an armour stand, maybe
-// invisible, small, a marker or without gravity (no gravity runs in the host stand-in anyway).
+// invisible, small, a marker, with arms or without gravity, with its equipment and the poses of its head and right arm.
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import net.minecraft.server.v1_8_R3.EntityArmorStand;
@@ -7,10 +7,15 @@ import net.minecraft.server.v1_8_R3.EntityArmorStand;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.EntityType;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.util.EulerAngle;
 
 public class CraftArmorStand extends CraftLivingEntity implements ArmorStand {
     private boolean small;
     private boolean marker;
+    private boolean arms;
+    private EulerAngle headPose = EulerAngle.ZERO;
+    private EulerAngle rightArmPose = EulerAngle.ZERO;
 
     public CraftArmorStand(CraftServer server, EntityArmorStand entity) {
         super(server, entity);
@@ -57,12 +62,45 @@ public class CraftArmorStand extends CraftLivingEntity implements ArmorStand {
     }
 
     @Override
+    public void setArms(boolean arms) {
+        this.arms = arms;
+    }
+
+    @Override
+    public void setItemInHand(ItemStack item) {
+        getEquipment().setItemInHand(item);
+    }
+
+    @Override
+    public void setHelmet(ItemStack item) {
+        getEquipment().setHelmet(item);
+    }
+
+    @Override
+    public void setHeadPose(EulerAngle pose) {
+        this.headPose = pose;
+    }
+
+    @Override
+    public void setRightArmPose(EulerAngle pose) {
+        this.rightArmPose = pose;
+    }
+
+    @Override
     public double getEyeHeight() {
         return small ? 0.8875 : 1.7775;
     }
 
     @Override
     public String describeInWorld() {
-        return super.describeInWorld() + (isVisible() ? "" : ", invisible") + (marker ? ", marker" : "");
+        return super.describeInWorld() + (isVisible() ? "" : ", invisible") + (marker ? ", marker" : "")
+                + (arms ? ", arms" : "") + describePose("head", headPose) + describePose("right arm", rightArmPose);
+    }
+
+    private static String describePose(String part, EulerAngle pose) {
+        if (pose.getX() == 0 && pose.getY() == 0 && pose.getZ() == 0) {
+            return "";
+        }
+        return String.format(java.util.Locale.ROOT, ", %s pose %.2f %.2f %.2f", part, pose.getX(), pose.getY(), pose.getZ());
     }
 }

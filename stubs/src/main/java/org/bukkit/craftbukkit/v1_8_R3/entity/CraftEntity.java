@@ -9,17 +9,38 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.server.v1_8_R3.EntityArmorStand;
+import net.minecraft.server.v1_8_R3.EntityBat;
+import net.minecraft.server.v1_8_R3.EntityBlaze;
+import net.minecraft.server.v1_8_R3.EntityCaveSpider;
+import net.minecraft.server.v1_8_R3.EntityChicken;
+import net.minecraft.server.v1_8_R3.EntityCow;
+import net.minecraft.server.v1_8_R3.EntityCreeper;
+import net.minecraft.server.v1_8_R3.EntityEgg;
+import net.minecraft.server.v1_8_R3.EntityEnderDragon;
+import net.minecraft.server.v1_8_R3.EntityEnderman;
+import net.minecraft.server.v1_8_R3.EntityEndermite;
 import net.minecraft.server.v1_8_R3.EntityFireworks;
+import net.minecraft.server.v1_8_R3.EntityGuardian;
+import net.minecraft.server.v1_8_R3.EntityHorse;
 import net.minecraft.server.v1_8_R3.EntityItem;
+import net.minecraft.server.v1_8_R3.EntityLightning;
+import net.minecraft.server.v1_8_R3.EntityOcelot;
+import net.minecraft.server.v1_8_R3.EntityPig;
 import net.minecraft.server.v1_8_R3.EntityPigZombie;
 import net.minecraft.server.v1_8_R3.EntityPlayer;
+import net.minecraft.server.v1_8_R3.EntityRabbit;
+import net.minecraft.server.v1_8_R3.EntitySheep;
 import net.minecraft.server.v1_8_R3.EntitySilverfish;
 import net.minecraft.server.v1_8_R3.EntitySkeleton;
+import net.minecraft.server.v1_8_R3.EntitySnowman;
 import net.minecraft.server.v1_8_R3.EntitySpider;
+import net.minecraft.server.v1_8_R3.EntitySquid;
 import net.minecraft.server.v1_8_R3.EntityTNTPrimed;
 import net.minecraft.server.v1_8_R3.EntityVillager;
+import net.minecraft.server.v1_8_R3.EntityWitch;
 import net.minecraft.server.v1_8_R3.EntityWither;
 import net.minecraft.server.v1_8_R3.EntityWitherSkull;
+import net.minecraft.server.v1_8_R3.EntityWolf;
 import net.minecraft.server.v1_8_R3.EntityZombie;
 
 import org.bukkit.EntityEffect;
@@ -28,6 +49,8 @@ import org.bukkit.Server;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.metadata.MetadataValue;
 import org.bukkit.plugin.Plugin;
@@ -37,6 +60,7 @@ public abstract class CraftEntity implements Entity {
     protected final CraftServer server;
     protected net.minecraft.server.v1_8_R3.Entity entity;
     private final Map<String, List<MetadataValue>> metadata = new LinkedHashMap<>();
+    protected EntityDamageEvent lastDamageCause;
 
     protected CraftEntity(CraftServer server, net.minecraft.server.v1_8_R3.Entity entity) {
         this.server = server;
@@ -58,6 +82,8 @@ public abstract class CraftEntity implements Entity {
             return new CraftPigZombie(server, (EntityPigZombie) entity);
         } else if (entity instanceof EntityZombie) {
             return new CraftZombie(server, (EntityZombie) entity);
+        } else if (entity instanceof EntityCaveSpider) {
+            return new CraftCaveSpider(server, (EntityCaveSpider) entity);
         } else if (entity instanceof EntitySpider) {
             return new CraftSpider(server, (EntitySpider) entity);
         } else if (entity instanceof EntitySilverfish) {
@@ -74,6 +100,46 @@ public abstract class CraftEntity implements Entity {
             return new CraftFirework(server, (EntityFireworks) entity);
         } else if (entity instanceof EntityTNTPrimed) {
             return new CraftTNTPrimed(server, (EntityTNTPrimed) entity);
+        } else if (entity instanceof EntityBat) {
+            return new CraftBat(server, (EntityBat) entity);
+        } else if (entity instanceof EntityBlaze) {
+            return new CraftBlaze(server, (EntityBlaze) entity);
+        } else if (entity instanceof EntityChicken) {
+            return new CraftChicken(server, (EntityChicken) entity);
+        } else if (entity instanceof EntityCow) {
+            return new CraftCow(server, (EntityCow) entity);
+        } else if (entity instanceof EntityCreeper) {
+            return new CraftCreeper(server, (EntityCreeper) entity);
+        } else if (entity instanceof EntityEgg) {
+            return new CraftEgg(server, (EntityEgg) entity);
+        } else if (entity instanceof EntityEnderDragon) {
+            return new CraftEnderDragon(server, (EntityEnderDragon) entity);
+        } else if (entity instanceof EntityEnderman) {
+            return new CraftEnderman(server, (EntityEnderman) entity);
+        } else if (entity instanceof EntityEndermite) {
+            return new CraftEndermite(server, (EntityEndermite) entity);
+        } else if (entity instanceof EntityGuardian) {
+            return new CraftGuardian(server, (EntityGuardian) entity);
+        } else if (entity instanceof EntityHorse) {
+            return new CraftHorse(server, (EntityHorse) entity);
+        } else if (entity instanceof EntityOcelot) {
+            return new CraftOcelot(server, (EntityOcelot) entity);
+        } else if (entity instanceof EntityPig) {
+            return new CraftPig(server, (EntityPig) entity);
+        } else if (entity instanceof EntityRabbit) {
+            return new CraftRabbit(server, (EntityRabbit) entity);
+        } else if (entity instanceof EntitySheep) {
+            return new CraftSheep(server, (EntitySheep) entity);
+        } else if (entity instanceof EntitySnowman) {
+            return new CraftSnowman(server, (EntitySnowman) entity);
+        } else if (entity instanceof EntitySquid) {
+            return new CraftSquid(server, (EntitySquid) entity);
+        } else if (entity instanceof EntityWitch) {
+            return new CraftWitch(server, (EntityWitch) entity);
+        } else if (entity instanceof EntityWolf) {
+            return new CraftWolf(server, (EntityWolf) entity);
+        } else if (entity instanceof EntityLightning) {
+            return new CraftLightningStrike(server, (EntityLightning) entity);
         }
         throw new IllegalArgumentException("Unknown entity " + entity.getClass().getName());
     }
@@ -106,6 +172,11 @@ public abstract class CraftEntity implements Entity {
         entity.motZ = velocity.getZ();
     }
 
+    @Override
+    public Vector getVelocity() {
+        return new Vector(entity.motX, entity.motY, entity.motZ);
+    }
+
     /**
      * Standing on a solid block: the feet are at the block's top.
      */
@@ -121,8 +192,15 @@ public abstract class CraftEntity implements Entity {
         return teleport(location, TeleportCause.PLUGIN);
     }
 
+    /**
+     * Moves the entity off its vehicle; an entity carrying another does not move.
+     */
     @Override
     public boolean teleport(Location location, TeleportCause cause) {
+        if (entity.passenger != null) {
+            return false;
+        }
+        entity.mount(null);
         setPosition(location);
         return true;
     }
@@ -163,10 +241,14 @@ public abstract class CraftEntity implements Entity {
     }
 
     /**
-     * Takes the entity out of its world.
+     * Takes the entity out of its world; its rider gets off, and it gets off its vehicle.
      */
     @Override
     public void remove() {
+        if (entity.passenger != null) {
+            entity.passenger.mount(null);
+        }
+        entity.mount(null);
         entity.die();
         getWorld().removeEntity(this);
     }
@@ -187,6 +269,14 @@ public abstract class CraftEntity implements Entity {
     }
 
     @Override
+    public void setTicksLived(int value) {
+        if (value < 1) {
+            throw new IllegalArgumentException("Age must be at least 1 tick");
+        }
+        entity.ticksLived = value;
+    }
+
+    @Override
     public float getFallDistance() {
         return entity.fallDistance;
     }
@@ -201,12 +291,54 @@ public abstract class CraftEntity implements Entity {
         return entity.getUniqueID();
     }
 
-    /**
-     * Nothing rides or is ridden in the host stand-in.
-     */
     @Override
     public Entity getVehicle() {
-        return null;
+        return entity.vehicle == null ? null : entity.vehicle.getBukkitEntity();
+    }
+
+    @Override
+    public Entity getPassenger() {
+        return entity.passenger == null ? null : entity.passenger.getBukkitEntity();
+    }
+
+    /**
+     * Seats the entity on this one, off what it rode before; the one riding here gets off. A
+     * plug-in's wrapper of a player stands for the server's player of that id.
+     */
+    @Override
+    public boolean setPassenger(Entity passenger) {
+        CraftEntity rider = passenger instanceof Player && !(passenger instanceof CraftEntity)
+                ? (CraftEntity) server.getPlayer(passenger.getUniqueId()) : (CraftEntity) passenger;
+        if (rider == null || rider == this) {
+            return false;
+        }
+        rider.getHandle().mount(entity);
+        rider.followVehicle();
+        return true;
+    }
+
+    /**
+     * How high above this entity's feet a rider sits.
+     */
+    protected double getMountedHeight() {
+        return 0;
+    }
+
+    /**
+     * A rider sits on its vehicle, looking its own way.
+     */
+    private void followVehicle() {
+        net.minecraft.server.v1_8_R3.Entity vehicle = entity.vehicle;
+        entity.setLocation(vehicle.locX, vehicle.locY + vehicle.getBukkitEntity().getMountedHeight(), vehicle.locZ,
+                entity.yaw, entity.pitch);
+    }
+
+    /**
+     * The damage the entity last took (the event fired for it); null for none.
+     */
+    @Override
+    public EntityDamageEvent getLastDamageCause() {
+        return lastDamageCause;
     }
 
     public String getCustomName() {
@@ -322,9 +454,13 @@ public abstract class CraftEntity implements Entity {
     /**
      * Moves the entity by its motion, as a push: the motion is spent on the move. An entity pushed
      * into a block stands on top of it; one that falls (see hasGravity) lands on the first block
-     * below.
+     * below. A rider goes where its vehicle is instead.
      */
     protected void applyMotion() {
+        if (entity.vehicle != null) {
+            followVehicle();
+            return;
+        }
         if (entity.motX == 0 && entity.motY == 0 && entity.motZ == 0) {
             return;
         }

@@ -11,17 +11,21 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.server.v1_8_R3.EntityEgg;
 import net.minecraft.server.v1_8_R3.EntityHuman;
+import net.minecraft.server.v1_8_R3.EntityInsentient;
 import net.minecraft.server.v1_8_R3.EntityLiving;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftEntityEquipment;
+import org.bukkit.entity.Egg;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
+import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
@@ -39,7 +43,6 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
      */
     private final Map<PotionEffectType, ActiveEffect> effects = new LinkedHashMap<>();
     private final CraftEntityEquipment equipment;
-    private EntityDamageEvent lastDamageCause;
 
     protected CraftLivingEntity(CraftServer server, EntityLiving entity) {
         super(server, entity);
@@ -74,6 +77,14 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
 
     protected CraftEntityEquipment createEquipment() {
         return new CraftEntityEquipment(this);
+    }
+
+    /**
+     * A rider sits at the eyes' height.
+     */
+    @Override
+    protected double getMountedHeight() {
+        return getEyeHeight();
     }
 
     @Override
@@ -187,10 +198,6 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
         return null;
     }
 
-    public EntityDamageEvent getLastDamageCause() {
-        return lastDamageCause;
-    }
-
     /**
      * The player who last hurt the entity, who is credited with its death.
      */
@@ -301,6 +308,27 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
     // ------------------------------------------------------------------ the rest
 
     /**
+     * Throws the projectile from the eyes the way the entity looks (ProjectileLaunchEvent; a
+     * cancelled launch leaves it out of the world): an egg, at 1.5 blocks a tick.
+     */
+    @Override
+    public <T extends Projectile> T launchProjectile(Class<? extends T> projectile) {
+        if (!Egg.class.isAssignableFrom(projectile)) {
+            throw new IllegalArgumentException("Cannot launch a " + projectile.getName());
+        }
+        Location eyes = getEyeLocation();
+        EntityEgg egg = new EntityEgg(getHandle().world);
+        egg.setLocation(eyes.getX(), eyes.getY(), eyes.getZ(), eyes.getYaw(), eyes.getPitch());
+        CraftEgg bukkitEgg = (CraftEgg) egg.getBukkitEntity();
+        bukkitEgg.setShooter(this);
+        bukkitEgg.setVelocity(eyes.getDirection().multiply(1.5));
+        getWorld().addEntity(egg, SpawnReason.CUSTOM);
+        @SuppressWarnings("unchecked")
+        T launched = (T) bukkitEgg;
+        return launched;
+    }
+
+    /**
      * Nothing despawns in the host stand-in.
      */
     @Override
@@ -323,7 +351,9 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
 
     /**
      * A world tick: the effects run down (the wither effect hurts every 40 ticks, halved per
-     * level), the motion is applied and the void (below y -64) hurts 4 a tick.
+     * level), a mob with AI walks on where its navigation sends it (slowness takes 15% off the
+     * step per level, speed adds 20%), the motion is applied and the void (below y -64) hurts 4
+     * a tick.
      */
     @Override
     public void tick() {
@@ -345,10 +375,26 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
         if (isDead()) {
             return;
         }
+        if (getHandle() instanceof EntityInsentient && !((EntityInsentient) getHandle()).ce()) {
+            ((EntityInsentient) getHandle()).getNavigation().tick(speedFactor());
+        }
         applyMotion();
         if (getHandle().locY < -64) {
             damage(4, null, DamageCause.VOID);
         }
+    }
+
+    private double speedFactor() {
+        double factor = 1;
+        ActiveEffect slow = effects.get(PotionEffectType.SLOW);
+        if (slow != null) {
+            factor *= Math.max(0, 1 - 0.15 * (slow.amplifier + 1));
+        }
+        ActiveEffect speed = effects.get(PotionEffectType.SPEED);
+        if (speed != null) {
+            factor *= 1 + 0.2 * (speed.amplifier + 1);
+        }
+        return factor;
     }
 
     /**

@@ -73,6 +73,11 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     private float saturation = 5;
     private boolean allowFlight;
     private boolean flying;
+    /**
+     * The time of day the player sees, ahead of the world's when relative; -1 for the world's.
+     */
+    private long playerTime = -1;
+    private boolean playerTimeRelative;
     private final Set<UUID> hiddenPlayers = new HashSet<>();
     private Scoreboard scoreboard;
     /**
@@ -88,6 +93,13 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         @Override
         public void sendMessage(BaseComponent... components) {
             CraftPlayer.this.sendMessage(components);
+        }
+
+        /**
+         * Entities do not push each other in the host stand-in.
+         */
+        @Override
+        public void setCollidesWithEntities(boolean collides) {
         }
     };
 
@@ -283,6 +295,25 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     }
 
     @Override
+    public boolean isFlying() {
+        return flying;
+    }
+
+    /**
+     * The host stand-in's players walk; none sprints.
+     */
+    @Override
+    public boolean isSprinting() {
+        return false;
+    }
+
+    @Override
+    public void setPlayerTime(long time, boolean relative) {
+        this.playerTime = time;
+        this.playerTimeRelative = relative;
+    }
+
+    @Override
     public void setFlying(boolean value) {
         if (value && !allowFlight) {
             throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
@@ -310,11 +341,14 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     }
 
     /**
-     * Moves the player (PlayerTeleportEvent, which may cancel it); a window other than the
-     * player's own is closed first.
+     * Moves the player off the vehicle (PlayerTeleportEvent, which may cancel it); a window other
+     * than the player's own is closed first. A player carrying an entity does not move.
      */
     @Override
     public boolean teleport(Location location, TeleportCause cause) {
+        if (getHandle().passenger != null) {
+            return false;
+        }
         PlayerTeleportEvent event = new PlayerTeleportEvent(this, getLocation(), location, cause);
         Bukkit.getPluginManager().callEvent(event);
         if (event.isCancelled()) {
@@ -323,6 +357,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         if (getOpenInventory() != null && getOpenInventory().getType() != org.bukkit.event.inventory.InventoryType.CRAFTING) {
             closeInventory();
         }
+        getHandle().mount(null);
         setPosition(event.getTo());
         return true;
     }
@@ -336,8 +371,8 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 
     /**
      * PlayerDeathEvent with the inventory and armour as drops; the event's drops fall, its death
-     * message (when not empty) goes to everyone, the window closes and the inventory, armour and
-     * levels are lost. The player respawns on the next tick.
+     * message (when not empty) goes to everyone, the window closes, the player gets off any vehicle
+     * and the inventory, armour and levels are lost. The player respawns on the next tick.
      */
     @Override
     protected void die() {
@@ -365,6 +400,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
             server.broadcastMessage(message);
         }
         closeInventory();
+        getHandle().mount(null);
         getInventory().clear();
         getInventory().setArmorContents(null);
         level = 0;
@@ -671,6 +707,12 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
                         getGameMode(), getHealth(), getMaxHealth(), foodLevel, level, getInventory().getHeldItemSlot()));
         if (flying) {
             text.append(", flying");
+        }
+        if (playerTime >= 0) {
+            text.append(", sees time ").append(playerTimeRelative ? "+" : "").append(playerTime);
+        }
+        if (getVehicle() != null) {
+            text.append(", riding #").append(((CraftEntity) getVehicle()).getEntityId());
         }
         if (playerListName != null) {
             text.append(", list name \"").append(ChatColor.stripColor(playerListName)).append('"');
