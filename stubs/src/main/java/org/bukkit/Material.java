@@ -138,7 +138,34 @@ public enum Material {
     WOOL,
     YELLOW_FLOWER,
     EMERALD,
-    SPONGE
+    SPONGE,
+    BEACON,
+    CLAY_BRICK,
+    DEAD_BUSH,
+    DIAMOND_AXE,
+    DIAMOND_PICKAXE,
+    DOUBLE_PLANT,
+    EMERALD_BLOCK,
+    ENDER_STONE,
+    FEATHER,
+    FIREBALL,
+    GOLD_PICKAXE,
+    IRON_PICKAXE,
+    LADDER,
+    LONG_GRASS,
+    OBSIDIAN,
+    SHEARS,
+    SIGN,
+    STAINED_GLASS_PANE,
+    STICK,
+    STONE_AXE,
+    STONE_PICKAXE,
+    TRIPWIRE_HOOK,
+    WATER_BUCKET,
+    WOOD_PICKAXE,
+    BIRCH_DOOR_ITEM,
+    IRON_PLATE,
+    RABBIT_FOOT
 ;
 
     /**
@@ -219,6 +246,11 @@ public enum Material {
             case WOOD:
             case WOOL:
             case SPONGE:
+            case BEACON:
+            case EMERALD_BLOCK:
+            case ENDER_STONE:
+            case OBSIDIAN:
+            case STAINED_GLASS_PANE:
                 return true;
             default:
                 return false;
@@ -239,9 +271,63 @@ public enum Material {
             case RED_ROSE:
             case YELLOW_FLOWER:
             case WEB:
+            case DEAD_BUSH:
+            case DOUBLE_PLANT:
+            case LADDER:
+            case LONG_GRASS:
+            case TRIPWIRE_HOOK:
+            case IRON_PLATE:
                 return true;
             default:
                 return isSolid();
+        }
+    }
+
+    /**
+     * The uses a tool, weapon or piece of armour lasts in vanilla 1.8 (a piece of armour: 11, 16,
+     * 15 or 13 for helmet, chestplate, leggings or boots, times 5 for leather, 7 gold, 15 chain or
+     * iron, 33 diamond); 0 for the rest.
+     */
+    public short getMaxDurability() {
+        String name = name();
+        if (this == SHEARS) {
+            return 238;
+        }
+        if (this == BOW) {
+            return 384;
+        }
+        String tier = name.substring(0, Math.max(0, name.indexOf('_')));
+        if (name.endsWith("_SWORD") || name.endsWith("_AXE") || name.endsWith("_PICKAXE") || name.endsWith("_SPADE")
+                || name.endsWith("_HOE")) {
+            switch (tier) {
+                case "WOOD":
+                    return 59;
+                case "STONE":
+                    return 131;
+                case "IRON":
+                    return 250;
+                case "GOLD":
+                    return 32;
+                case "DIAMOND":
+                    return 1561;
+                default:
+                    return 0;
+            }
+        }
+        int piece = name.endsWith("_HELMET") ? 11 : name.endsWith("_CHESTPLATE") ? 16 : name.endsWith("_LEGGINGS") ? 15
+                : name.endsWith("_BOOTS") ? 13 : 0;
+        switch (tier) {
+            case "LEATHER":
+                return (short) (piece * 5);
+            case "GOLD":
+                return (short) (piece * 7);
+            case "CHAINMAIL":
+            case "IRON":
+                return (short) (piece * 15);
+            case "DIAMOND":
+                return (short) (piece * 33);
+            default:
+                return 0;
         }
     }
 }

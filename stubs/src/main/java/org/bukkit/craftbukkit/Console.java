@@ -9,6 +9,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.craftigames.polar.server.party.event.PartyArrivedEvent;
+import net.craftigames.polar.server.party.model.PolarParty;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -31,11 +37,14 @@ import org.bukkit.event.inventory.ClickType;
  * <li>{@code chat <name> <text>}: the player chats</li>
  * <li>{@code tick [n]}: the server runs n ticks (1 by default)</li>
  * <li>{@code tps <rate>}: the ticks from now on run at that many a second (a lagging server below 20)</li>
+ * <li>{@code wait <seconds>}: the server runs ticks at that rate in real time, for that long</li>
  * <li>{@code hold <name> <slot>}, {@code use <name>}: select a hotbar slot; right-click with the held item</li>
+ * <li>{@code drop <name>}: throw one held item out; {@code sneak <name>}: start or stop sneaking</li>
  * <li>{@code click <name> <slot> [right|shift]}: click a slot of the player's open inventory</li>
  * <li>{@code interact <name> <entity id>}, {@code hit <name> <player or entity id>}: right-click, attack</li>
  * <li>{@code break <name> <x> <y> <z>}, {@code place <name> <x> <y> <z> <material>},
  * {@code open <name> <x> <y> <z>} (a chest), {@code move <name> <x> <y> <z>}</li>
+ * <li>{@code party <name> <name>...}: the online players arrive as one party</li>
  * <li>{@code look <name>}, {@code look world [name]}: a player's state; the worlds' (or one world's) entities
  * and changed blocks</li>
  * </ul>
@@ -92,6 +101,15 @@ public class Console {
                         server.tick();
                     }
                     break;
+                case "wait":
+                    // Ticks at the server's rate in real time, for what the game times by the clock.
+                    need(words, 2, "wait <seconds>");
+                    long end = System.currentTimeMillis() + (long) (Double.parseDouble(words[1]) * 1000);
+                    while (System.currentTimeMillis() < end && server.isRunning()) {
+                        server.tick();
+                        Thread.sleep((long) (1000 / server.getTicksPerSecond()));
+                    }
+                    break;
                 case "tps":
                     need(words, 2, "tps <ticks per second>");
                     server.setTicksPerSecond(Double.parseDouble(words[1]));
@@ -103,6 +121,22 @@ public class Console {
                 case "use":
                     need(words, 2, "use <name>");
                     player(words[1]).useItemInHand();
+                    break;
+                case "drop":
+                    need(words, 2, "drop <name>");
+                    player(words[1]).dropItemInHand();
+                    break;
+                case "sneak":
+                    need(words, 2, "sneak <name>");
+                    player(words[1]).setSneaking(!player(words[1]).isSneaking());
+                    break;
+                case "party":
+                    need(words, 3, "party <name> <name>...");
+                    List<UUID> members = new ArrayList<>();
+                    for (int i = 1; i < words.length; i++) {
+                        members.add(player(words[i]).getUniqueId());
+                    }
+                    server.getPluginManager().callEvent(new PartyArrivedEvent(new PolarParty(members)));
                     break;
                 case "click":
                     need(words, 3, "click <name> <slot> [right|shift]");

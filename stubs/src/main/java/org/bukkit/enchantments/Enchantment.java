@@ -4,9 +4,13 @@ package org.bukkit.enchantments;
 public class Enchantment {
     public static final Enchantment PROTECTION_ENVIRONMENTAL = new Enchantment(0, "PROTECTION_ENVIRONMENTAL");
     public static final Enchantment DAMAGE_ALL = new Enchantment(16, "DAMAGE_ALL");
+    public static final Enchantment KNOCKBACK = new Enchantment(19, "KNOCKBACK");
+    public static final Enchantment DIG_SPEED = new Enchantment(32, "DIG_SPEED");
     public static final Enchantment DURABILITY = new Enchantment(34, "DURABILITY");
     public static final Enchantment ARROW_DAMAGE = new Enchantment(48, "ARROW_DAMAGE");
+    public static final Enchantment ARROW_KNOCKBACK = new Enchantment(49, "ARROW_KNOCKBACK");
     public static final Enchantment ARROW_FIRE = new Enchantment(50, "ARROW_FIRE");
+    public static final Enchantment LUCK = new Enchantment(61, "LUCK");
 
     private final int id;
     private final String name;

@@ -54,11 +54,15 @@ public interface Entity extends Metadatable, CommandSender {
 
     Entity getVehicle();
 
+    boolean isInsideVehicle();
+
     Entity getPassenger();
 
     boolean setPassenger(Entity passenger);
 
     EntityDamageEvent getLastDamageCause();
+
+    String getCustomName();
 
     void setCustomName(String name);
 

@@ -33,6 +33,7 @@ public enum EntityType {
     RABBIT,
     SHEEP,
     SKELETON,
+    SNOWBALL,
     SNOWMAN,
     SPIDER,
     SQUID,

@@ -3,4 +3,6 @@ package org.bukkit.entity;
 
 public interface Explosive extends Entity {
     void setYield(float yield);
+
+    void setIsIncendiary(boolean isIncendiary);
 }

@@ -15,6 +15,8 @@ public interface HumanEntity extends LivingEntity, InventoryHolder, Permissible 
     @Override
     PlayerInventory getInventory();
 
+    Inventory getEnderChest();
+
     ItemStack getItemInHand();
 
     void setItemInHand(ItemStack item);
@@ -28,4 +30,6 @@ public interface HumanEntity extends LivingEntity, InventoryHolder, Permissible 
     InventoryView openInventory(Inventory inventory);
 
     void closeInventory();
+
+    boolean isOp();
 }

@@ -42,6 +42,8 @@ public interface Player extends HumanEntity, CommandSender {
 
     void showPlayer(Player player);
 
+    boolean getAllowFlight();
+
     void setAllowFlight(boolean flight);
 
     boolean isFlying();
@@ -49,6 +51,8 @@ public interface Player extends HumanEntity, CommandSender {
     void setFlying(boolean value);
 
     boolean isSprinting();
+
+    boolean isSneaking();
 
     void setPlayerTime(long time, boolean relative);
 
@@ -78,6 +82,10 @@ public interface Player extends HumanEntity, CommandSender {
         }
 
         public void setCollidesWithEntities(boolean collides) {
+            throw new UnsupportedOperationException("Not supported yet.");
+        }
+
+        public void respawn() {
             throw new UnsupportedOperationException("Not supported yet.");
         }
     }

@@ -1,6 +1,7 @@
 // Stand-in for Bukkit 1.8.8's org.bukkit.inventory.Inventory.
 package org.bukkit.inventory;
 
+import org.bukkit.Material;
 import org.bukkit.event.inventory.InventoryType;
 
 import java.util.HashMap;
@@ -18,9 +19,17 @@ public interface Inventory {
 
     ItemStack[] getContents();
 
+    void setContents(ItemStack[] items);
+
+    boolean contains(Material material);
+
+    boolean containsAtLeast(ItemStack item, int amount);
+
     int firstEmpty();
 
     void remove(ItemStack item);
+
+    void remove(Material material);
 
     void clear();
 

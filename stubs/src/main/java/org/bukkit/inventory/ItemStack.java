@@ -79,6 +79,13 @@ public class ItemStack implements Cloneable {
         return meta == null ? ImmutableMap.of() : ImmutableMap.copyOf(meta.getEnchants());
     }
 
+    /**
+     * Adds the enchantment; the stand-in does not check that it fits the item or the level.
+     */
+    public void addEnchantment(Enchantment ench, int level) {
+        addUnsafeEnchantment(ench, level);
+    }
+
     public void addUnsafeEnchantment(Enchantment ench, int level) {
         ItemMeta itemMeta = getItemMeta();
         itemMeta.addEnchant(ench, level, true);

@@ -34,6 +34,7 @@ import net.fenvolix.minigames.core.listeners.ServerReboot;
 import net.fenvolix.minigames.core.listeners.StopCreatureSpawn;
 import net.fenvolix.minigames.core.missions.MissionHandler;
 import net.fenvolix.minigames.core.panda.PandaRedis;
+import net.fenvolix.minigames.core.polar.PolarPlayerEvent;
 import net.fenvolix.minigames.core.queue.QueueService;
 import net.fenvolix.minigames.core.scoreboard.controller.ScoreboardListener;
 import net.fenvolix.minigames.core.seasonal.SeasonalEvents;
@@ -60,9 +61,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 /**
  * The base of every game's main class. On enable it loads config.yml and mysql.yml, connects the
  * database, fills MinigameCore and API, registers the core's commands and listeners, then runs the
- * game's hooks in this order: getGameSettings, onServerEnable, loadEngine, afterServerEnabled,
- * onStartup. After each game the finisher calls onCleanup and onStartup again; onDisable runs
- * onServerDisable.
+ * game's hooks in this order: getGameSettings, onServerEnable (which sets up the first round),
+ * loadEngine, afterServerEnabled. After each game the finisher calls onCleanup, then onStartup for
+ * the next round; onDisable runs onServerDisable.
  * <p>
  * The game's main also implements UserRegister: each joining player gets the game's user, whose
  * data loads during the pre-login.
@@ -132,7 +133,8 @@ public abstract class AbstractGamePlugin extends JavaPlugin implements Listener 
         SeasonalEvents.loadConfig();
 
         registerListener(this, new StatsListener(), new ChatCooldownListener(), new AntiJoinMessageListener(),
-                new StopCreatureSpawn(), new CosmeticEntitiesListener(), new ScoreboardListener(), new PartyListener());
+                new StopCreatureSpawn(), new CosmeticEntitiesListener(), new ScoreboardListener(), new PartyListener(),
+                new PolarPlayerEvent());
         registerCommand(new BoostersCommand(), new TipCommand(), new GiveBoosterCommand(), new StoreCommand());
         getServer().getMessenger().registerIncomingPluginChannel(this, "syneren:spectate", new SpectatePluginListener());
         // The gate check reads the database, so it runs off the main thread, once a minute.
@@ -143,7 +145,6 @@ public abstract class AbstractGamePlugin extends JavaPlugin implements Listener 
         loadEngine();
         afterServerEnabled();
         new ServerReboot(gameType);
-        onStartup();
     }
 
     @Override
@@ -189,7 +190,7 @@ public abstract class AbstractGamePlugin extends JavaPlugin implements Listener 
     }
 
     /**
-     * Starts a round: after enable, and again after each onCleanup.
+     * Starts the next round, after each onCleanup.
      */
     public abstract void onStartup();
 

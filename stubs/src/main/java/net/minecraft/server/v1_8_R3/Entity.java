@@ -22,6 +22,11 @@ public class Entity {
     public double motX;
     public double motY;
     public double motZ;
+    /**
+     * The size of the entity's box: its width on both flat axes and its height.
+     */
+    public float width = 0.6F;
+    public float length = 1.8F;
     public float fallDistance;
     public int ticksLived;
     public int fireTicks;
@@ -54,6 +59,19 @@ public class Entity {
         this.locZ = z;
         this.yaw = yaw;
         this.pitch = pitch;
+    }
+
+    protected void setSize(float width, float length) {
+        this.width = width;
+        this.length = length;
+    }
+
+    /**
+     * The box the entity fills, standing on its position.
+     */
+    public AxisAlignedBB getBoundingBox() {
+        double half = width / 2.0;
+        return new AxisAlignedBB(locX - half, locY, locZ - half, locX + half, locY + length, locZ + half);
     }
 
     public void setPositionRotation(double x, double y, double z, float yaw, float pitch) {

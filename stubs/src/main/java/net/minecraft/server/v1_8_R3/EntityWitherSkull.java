@@ -5,5 +5,7 @@ public class EntityWitherSkull extends EntityFireball {
 
     public EntityWitherSkull(World world) {
         super(world);
+        setSize(0.3125F, 0.3125F);
+        isIncendiary = false;
     }
 }

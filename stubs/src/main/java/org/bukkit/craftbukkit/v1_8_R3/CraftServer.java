@@ -3,6 +3,9 @@
 package org.bukkit.craftbukkit.v1_8_R3;
 
 import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -11,6 +14,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -56,11 +60,13 @@ import org.bukkit.scoreboard.ScoreboardManager;
 
 public final class CraftServer implements Server {
     /**
-     * The world players join in, made when the server starts.
+     * The world players join in, made when the server starts, unless server.properties names another
+     * as its level-name.
      */
     public static final String DEFAULT_WORLD = "world";
 
     private final File worldContainer;
+    private final String levelName;
     private final CraftScheduler scheduler = new CraftScheduler();
     private final SimplePluginManager pluginManager = new SimplePluginManager(this);
     private final SimpleServicesManager servicesManager = new SimpleServicesManager();
@@ -91,7 +97,14 @@ public final class CraftServer implements Server {
         this.worldContainer = worldContainer;
         Bukkit.setServer(this);
         this.scoreboardManager = new CraftScoreboardManager();
-        createWorld(new WorldCreator(DEFAULT_WORLD));
+        Properties properties = new Properties();
+        try (Reader reader = new FileReader(new File(worldContainer, "server.properties"))) {
+            properties.load(reader);
+        } catch (IOException e) {
+            // No server.properties: the default world.
+        }
+        this.levelName = properties.getProperty("level-name", DEFAULT_WORLD);
+        createWorld(new WorldCreator(levelName));
     }
 
     public File getWorldContainer() {
@@ -123,6 +136,10 @@ public final class CraftServer implements Server {
     /**
      * Lets the ticks from now on run at the rate (a lagging server below 20).
      */
+    public double getTicksPerSecond() {
+        return ticksPerSecond;
+    }
+
     public void setTicksPerSecond(double ticksPerSecond) {
         this.ticksPerSecond = ticksPerSecond;
     }
@@ -144,7 +161,7 @@ public final class CraftServer implements Server {
             return null;
         }
 
-        CraftWorld world = worlds.get(DEFAULT_WORLD);
+        CraftWorld world = worlds.get(levelName.toLowerCase());
         EntityPlayer entity = new EntityPlayer(MinecraftServer.getServer(), world.getHandle(), new GameProfile(uuid, name),
                 new PlayerInteractManager(world.getHandle()));
         Location spawn = world.getSpawnLocation();

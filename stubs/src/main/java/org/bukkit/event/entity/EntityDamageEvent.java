@@ -66,6 +66,7 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
         WITHER,
         LIGHTNING,
         BLOCK_EXPLOSION,
+        ENTITY_EXPLOSION,
         FALLING_BLOCK
     }
 }

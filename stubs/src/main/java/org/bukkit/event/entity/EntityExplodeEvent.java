@@ -13,10 +13,12 @@ import org.bukkit.event.HandlerList;
 public class EntityExplodeEvent extends EntityEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     private boolean cancel;
+    private final Location location;
     private final List<Block> blocks;
 
     public EntityExplodeEvent(final Entity what, final Location location, final List<Block> blocks, final float yield) {
         super(what);
+        this.location = location;
         this.blocks = blocks;
         this.cancel = false;
     }
@@ -29,6 +31,10 @@ public class EntityExplodeEvent extends EntityEvent implements Cancellable {
     @Override
     public void setCancelled(boolean cancel) {
         this.cancel = cancel;
+    }
+
+    public Location getLocation() {
+        return location;
     }
 
     /**

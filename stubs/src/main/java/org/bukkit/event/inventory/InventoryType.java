@@ -3,6 +3,7 @@ package org.bukkit.event.inventory;
 
 public enum InventoryType {
     CHEST,
+    ENDER_CHEST,
     CRAFTING,
     ANVIL,
     HORSE,

@@ -10,15 +10,28 @@ import org.bukkit.inventory.ItemStack;
 public class PlayerItemDamageEvent extends PlayerEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     private final ItemStack item;
+    private int damage;
     private boolean cancelled = false;
 
     public PlayerItemDamageEvent(Player player, ItemStack what, int damage) {
         super(player);
         this.item = what;
+        this.damage = damage;
     }
 
     public ItemStack getItem() {
         return item;
+    }
+
+    /**
+     * The durability the item is about to lose.
+     */
+    public int getDamage() {
+        return damage;
+    }
+
+    public void setDamage(int damage) {
+        this.damage = damage;
     }
 
     @Override

@@ -178,9 +178,9 @@ public class CmdBedWars extends Command {
                     user.msg(MinigameCore.getPrefix() + "Please inset a valid ID. 1 or 2.");
                     return;
                 }
-                // Stored on block corners without yaw or pitch, and unlike the other setters the
-                // config is not saved here.
+                // Stored on block corners without yaw or pitch.
                 MinigameCore.getConfig().set("lobby.box" + id, LocationSerializer.serialize(new Location(user.getWorld(), user.getLocation().getBlockX(), user.getLocation().getBlockY(), user.getLocation().getBlockZ())));
+                MinigameCore.getConfig().saveConfig();
                 user.msg(MinigameCore.getPrefix() + "successfully set Lobby Box " + id);
             } catch (NumberFormatException e) {
                 user.msg(MinigameCore.getPrefix() + "Please inset a valid ID. 1 or 2.");
@@ -262,6 +262,7 @@ public class CmdBedWars extends Command {
                 MinigameCore.getConfig().set("generators." + uuid + ".location", LocationSerializer.serialize(user.getLocation()));
                 MinigameCore.getConfig().set("generators." + uuid + ".type", type.name());
                 MinigameCore.getConfig().set("generators." + uuid + ".team", team.getId());
+                MinigameCore.getConfig().saveConfig();
                 user.msg(MinigameCore.getPrefix() + "successfully set generator " + GeneratorType.getByName(args[1].toUpperCase()).name() + " for team " + team.name());
             } catch (IllegalArgumentException exc) {
                 throw new IllegalArgumentException("Invalid generator type " + args[1].toUpperCase());

@@ -2,6 +2,8 @@
 // type and data are read from and written to the world.
 package org.bukkit.craftbukkit.v1_8_R3.block;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import org.bukkit.Location;
@@ -9,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.metadata.MetadataValue;
 import org.bukkit.plugin.Plugin;
 
@@ -31,6 +34,19 @@ public class CraftBlock implements Block {
     }
 
     @Override
+    public void setData(byte data) {
+        setData(data, true);
+    }
+
+    /**
+     * Sets the data, keeping the type; no physics runs in the host stand-in.
+     */
+    @Override
+    public void setData(byte data, boolean applyPhysics) {
+        world.setTypeAndData(x, y, z, getType(), data);
+    }
+
+    @Override
     public Material getType() {
         return world.getTypeAt(x, y, z);
     }
@@ -46,6 +62,19 @@ public class CraftBlock implements Block {
     @Override
     public void setType(Material type, boolean applyPhysics) {
         world.setTypeAndData(x, y, z, type, (byte) 0);
+    }
+
+    /**
+     * What the block drops when broken: one of its own kind and data; nothing for air. The list
+     * is a new one each time.
+     */
+    @Override
+    public Collection<ItemStack> getDrops() {
+        List<ItemStack> drops = new ArrayList<>();
+        if (getType() != Material.AIR) {
+            drops.add(new ItemStack(getType(), 1, getData()));
+        }
+        return drops;
     }
 
     @Override

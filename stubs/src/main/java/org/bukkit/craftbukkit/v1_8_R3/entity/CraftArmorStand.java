@@ -56,6 +56,13 @@ public class CraftArmorStand extends CraftLivingEntity implements ArmorStand {
         this.small = small;
     }
 
+    /**
+     * A marker stand has no box: nothing collides with it.
+     */
+    public boolean isMarker() {
+        return marker;
+    }
+
     @Override
     public void setMarker(boolean marker) {
         this.marker = marker;

@@ -1,18 +1,13 @@
-// Stand-in for CraftBukkit 1.8.8's org.bukkit.craftbukkit.v1_8_R3.entity.CraftEgg: a thrown egg. It flies on by its
-// motion each tick, falling 0.03 faster a tick; when it flies into a block it hits (ProjectileHitEvent) and is gone.
+// Stand-in for CraftBukkit 1.8.8's org.bukkit.craftbukkit.v1_8_R3.entity.CraftEgg: a thrown egg.
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import net.minecraft.server.v1_8_R3.EntityEgg;
 
-import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.entity.Egg;
 import org.bukkit.entity.EntityType;
-import org.bukkit.event.entity.ProjectileHitEvent;
-import org.bukkit.projectiles.ProjectileSource;
 
-public class CraftEgg extends CraftEntity implements Egg {
-    private ProjectileSource shooter;
+public class CraftEgg extends CraftProjectile implements Egg {
 
     public CraftEgg(CraftServer server, EntityEgg entity) {
         super(server, entity);
@@ -26,31 +21,5 @@ public class CraftEgg extends CraftEntity implements Egg {
     @Override
     public EntityType getType() {
         return EntityType.EGG;
-    }
-
-    @Override
-    public ProjectileSource getShooter() {
-        return shooter;
-    }
-
-    @Override
-    public void setShooter(ProjectileSource source) {
-        this.shooter = source;
-    }
-
-    @Override
-    public void tick() {
-        super.tick();
-        double x = entity.locX + entity.motX;
-        double y = entity.locY + entity.motY;
-        double z = entity.locZ + entity.motZ;
-        entity.setLocation(x, y, z, entity.yaw, entity.pitch);
-        entity.motY -= 0.03;
-        if (getWorld().isSolidAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z))) {
-            Bukkit.getPluginManager().callEvent(new ProjectileHitEvent(this));
-            remove();
-        } else if (y < -64) {
-            remove();
-        }
     }
 }

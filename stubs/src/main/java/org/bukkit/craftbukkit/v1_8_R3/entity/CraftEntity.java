@@ -22,7 +22,9 @@ import net.minecraft.server.v1_8_R3.EntityEndermite;
 import net.minecraft.server.v1_8_R3.EntityFireworks;
 import net.minecraft.server.v1_8_R3.EntityGuardian;
 import net.minecraft.server.v1_8_R3.EntityHorse;
+import net.minecraft.server.v1_8_R3.EntityIronGolem;
 import net.minecraft.server.v1_8_R3.EntityItem;
+import net.minecraft.server.v1_8_R3.EntityLargeFireball;
 import net.minecraft.server.v1_8_R3.EntityLightning;
 import net.minecraft.server.v1_8_R3.EntityOcelot;
 import net.minecraft.server.v1_8_R3.EntityPig;
@@ -32,6 +34,7 @@ import net.minecraft.server.v1_8_R3.EntityRabbit;
 import net.minecraft.server.v1_8_R3.EntitySheep;
 import net.minecraft.server.v1_8_R3.EntitySilverfish;
 import net.minecraft.server.v1_8_R3.EntitySkeleton;
+import net.minecraft.server.v1_8_R3.EntitySnowball;
 import net.minecraft.server.v1_8_R3.EntitySnowman;
 import net.minecraft.server.v1_8_R3.EntitySpider;
 import net.minecraft.server.v1_8_R3.EntitySquid;
@@ -94,6 +97,12 @@ public abstract class CraftEntity implements Entity {
             return new CraftArmorStand(server, (EntityArmorStand) entity);
         } else if (entity instanceof EntityWitherSkull) {
             return new CraftWitherSkull(server, (EntityWitherSkull) entity);
+        } else if (entity instanceof EntityLargeFireball) {
+            return new CraftLargeFireball(server, (EntityLargeFireball) entity);
+        } else if (entity instanceof EntityIronGolem) {
+            return new CraftIronGolem(server, (EntityIronGolem) entity);
+        } else if (entity instanceof EntitySnowball) {
+            return new CraftSnowball(server, (EntitySnowball) entity);
         } else if (entity instanceof EntityItem) {
             return new CraftItem(server, (EntityItem) entity);
         } else if (entity instanceof EntityFireworks) {
@@ -297,6 +306,11 @@ public abstract class CraftEntity implements Entity {
     }
 
     @Override
+    public boolean isInsideVehicle() {
+        return entity.vehicle != null;
+    }
+
+    @Override
     public Entity getPassenger() {
         return entity.passenger == null ? null : entity.passenger.getBukkitEntity();
     }
@@ -341,6 +355,7 @@ public abstract class CraftEntity implements Entity {
         return lastDamageCause;
     }
 
+    @Override
     public String getCustomName() {
         String name = entity.getCustomName();
         return name == null || name.isEmpty() ? null : name;

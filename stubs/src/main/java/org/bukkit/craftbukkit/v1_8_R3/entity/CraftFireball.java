@@ -1,15 +1,21 @@
 // Stand-in for CraftBukkit 1.8.8's org.bukkit.craftbukkit.v1_8_R3.entity.CraftFireball: a flying explosive
-// projectile. It flies on by its motion each tick; when it flies into a block it hits (ProjectileHitEvent) and is
-// gone. Its explosion breaks no blocks in the host stand-in.
+// projectile. Each tick it flies on by its motion, then speeds up along its direction and loses 5% of its speed in the
+// air. When it would fly into a block or a living entity other than its shooter it hits (ProjectileHitEvent), is gone
+// and explodes (ExplosionPrimeEvent, which may cancel it; then an explosion of its yield).
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import net.minecraft.server.v1_8_R3.EntityFireball;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Fireball;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.entity.ExplosionPrimeEvent;
 import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.projectiles.ProjectileSource;
+import org.bukkit.util.Vector;
 
 public abstract class CraftFireball extends CraftEntity implements Fireball {
     private ProjectileSource shooter;
@@ -33,25 +39,57 @@ public abstract class CraftFireball extends CraftEntity implements Fireball {
         this.shooter = source;
     }
 
-    /**
-     * The explosion breaks nothing in the host stand-in.
-     */
     @Override
     public void setYield(float yield) {
+        getHandle().bukkitYield = yield;
+    }
+
+    @Override
+    public void setIsIncendiary(boolean isIncendiary) {
+        getHandle().isIncendiary = isIncendiary;
+    }
+
+    @Override
+    public void setDirection(Vector direction) {
+        getHandle().setDirection(direction.getX(), direction.getY(), direction.getZ());
     }
 
     @Override
     public void tick() {
         super.tick();
-        double x = entity.locX + entity.motX;
-        double y = entity.locY + entity.motY;
-        double z = entity.locZ + entity.motZ;
-        entity.setLocation(x, y, z, entity.yaw, entity.pitch);
-        if (getWorld().isSolidAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z))) {
+        EntityFireball handle = getHandle();
+        Location next = new Location(getWorld(), handle.locX + handle.motX, handle.locY + handle.motY, handle.locZ + handle.motZ);
+        if (getWorld().isSolidAt(next.getBlockX(), next.getBlockY(), next.getBlockZ()) || hitsEntity(next)) {
             Bukkit.getPluginManager().callEvent(new ProjectileHitEvent(this));
             remove();
-        } else if (y < -64) {
+            ExplosionPrimeEvent event = new ExplosionPrimeEvent(this, handle.bukkitYield, handle.isIncendiary);
+            Bukkit.getPluginManager().callEvent(event);
+            if (!event.isCancelled()) {
+                getWorld().explode(this, handle.locX, handle.locY, handle.locZ, handle.bukkitYield, handle.isIncendiary, true);
+            }
+            return;
+        }
+        handle.setLocation(next.getX(), next.getY(), next.getZ(), handle.yaw, handle.pitch);
+        handle.motX = (handle.motX + handle.dirX) * 0.95;
+        handle.motY = (handle.motY + handle.dirY) * 0.95;
+        handle.motZ = (handle.motZ + handle.dirZ) * 0.95;
+        if (next.getY() < -64) {
             remove();
         }
+    }
+
+    /**
+     * Whether a living entity (not a marker armour stand) within a block of the point is in the
+     * way; a plug-in's wrapper of the shooting player stands for that player.
+     */
+    private boolean hitsEntity(Location next) {
+        for (Entity other : getWorld().getNearbyEntities(next, 1, 1, 1)) {
+            boolean isShooter = shooter instanceof Entity && ((Entity) shooter).getUniqueId().equals(other.getUniqueId());
+            boolean isMarker = other instanceof CraftArmorStand && ((CraftArmorStand) other).isMarker();
+            if (other instanceof LivingEntity && !isShooter && !isMarker && !other.isDead()) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for CraftBukkit 1.8.8's org.bukkit.craftbukkit.v1_8_R3.entity.CraftHumanEntity: a human with an inventory,
-// the item on the cursor, the window it has open, a game mode and operator status (an operator has every
-// permission, others none).
+// the item on the cursor, the window it has open, its ender chest (27 slots), a game mode and operator status (an
+// operator has every permission, others none).
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import net.minecraft.server.v1_8_R3.EntityHuman;
@@ -8,18 +8,21 @@ import net.minecraft.server.v1_8_R3.EntityHuman;
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
+import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventory;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventoryCrafting;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventoryPlayer;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventoryView;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 public abstract class CraftHumanEntity extends CraftLivingEntity implements HumanEntity {
     private final CraftInventoryPlayer inventory;
+    private final CraftInventory enderChest;
     /**
      * The player's own window, shown when no other is open.
      */
@@ -32,6 +35,7 @@ public abstract class CraftHumanEntity extends CraftLivingEntity implements Huma
     protected CraftHumanEntity(CraftServer server, EntityHuman entity) {
         super(server, entity);
         this.inventory = new CraftInventoryPlayer(this);
+        this.enderChest = new CraftInventory(this, InventoryType.ENDER_CHEST, 27, "Ender Chest");
         this.ownView = new CraftInventoryView(this, new CraftInventoryCrafting(this));
     }
 
@@ -58,6 +62,11 @@ public abstract class CraftHumanEntity extends CraftLivingEntity implements Huma
     @Override
     public CraftInventoryPlayer getInventory() {
         return inventory;
+    }
+
+    @Override
+    public CraftInventory getEnderChest() {
+        return enderChest;
     }
 
     @Override
@@ -139,6 +148,11 @@ public abstract class CraftHumanEntity extends CraftLivingEntity implements Huma
     }
 
     // ------------------------------------------------------------------ permissions
+
+    @Override
+    public boolean isOp() {
+        return op;
+    }
 
     public void setOp(boolean value) {
         this.op = value;

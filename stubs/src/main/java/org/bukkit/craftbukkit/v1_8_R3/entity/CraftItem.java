@@ -1,6 +1,7 @@
 // Stand-in for CraftBukkit 1.8.8's org.bukkit.craftbukkit.v1_8_R3.entity.CraftItem: an item stack lying in the world.
 // Once its pickup delay is over, a player within 1.5 blocks picks it up at a tick (PlayerPickupItemEvent, unless
-// cancelled the stack goes into the inventory as far as it fits); it is gone after 6000 ticks.
+// cancelled the stack goes into the inventory as far as it fits). At 6000 ticks of age it despawns
+// (ItemDespawnEvent; a cancelled despawn starts its age over).
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import net.minecraft.server.v1_8_R3.EntityItem;
@@ -12,6 +13,7 @@ import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventoryPlayer;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.ItemDespawnEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.inventory.ItemStack;
 
@@ -46,13 +48,22 @@ public class CraftItem extends CraftEntity implements Item {
     @Override
     public void tick() {
         super.tick();
+        // An item in the air falls, even one dropped with no motion.
+        if (!isOnGround()) {
+            getHandle().motY -= 0.04;
+        }
         applyMotion();
         if (getHandle().pickupDelay > 0 && getHandle().pickupDelay != Short.MAX_VALUE) {
             getHandle().pickupDelay--;
         }
         if (getTicksLived() >= LIFETIME) {
-            remove();
-            return;
+            ItemDespawnEvent event = new ItemDespawnEvent(this);
+            Bukkit.getPluginManager().callEvent(event);
+            if (!event.isCancelled()) {
+                remove();
+                return;
+            }
+            getHandle().ticksLived = 0;
         }
         if (getHandle().pickupDelay == 0) {
             for (Player player : getWorld().getPlayers()) {

@@ -15,6 +15,7 @@ import net.minecraft.server.v1_8_R3.EntityEgg;
 import net.minecraft.server.v1_8_R3.EntityHuman;
 import net.minecraft.server.v1_8_R3.EntityInsentient;
 import net.minecraft.server.v1_8_R3.EntityLiving;
+import net.minecraft.server.v1_8_R3.EntitySnowball;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -25,6 +26,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
+import org.bukkit.entity.Snowball;
 import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -309,23 +311,27 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
 
     /**
      * Throws the projectile from the eyes the way the entity looks (ProjectileLaunchEvent; a
-     * cancelled launch leaves it out of the world): an egg, at 1.5 blocks a tick.
+     * cancelled launch leaves it out of the world): an egg or a snowball, at 1.5 blocks a tick.
      */
     @Override
     public <T extends Projectile> T launchProjectile(Class<? extends T> projectile) {
-        if (!Egg.class.isAssignableFrom(projectile)) {
+        net.minecraft.server.v1_8_R3.Entity thrown;
+        if (Egg.class.isAssignableFrom(projectile)) {
+            thrown = new EntityEgg(getHandle().world);
+        } else if (Snowball.class.isAssignableFrom(projectile)) {
+            thrown = new EntitySnowball(getHandle().world);
+        } else {
             throw new IllegalArgumentException("Cannot launch a " + projectile.getName());
         }
         Location eyes = getEyeLocation();
-        EntityEgg egg = new EntityEgg(getHandle().world);
-        egg.setLocation(eyes.getX(), eyes.getY(), eyes.getZ(), eyes.getYaw(), eyes.getPitch());
-        CraftEgg bukkitEgg = (CraftEgg) egg.getBukkitEntity();
-        bukkitEgg.setShooter(this);
-        bukkitEgg.setVelocity(eyes.getDirection().multiply(1.5));
-        getWorld().addEntity(egg, SpawnReason.CUSTOM);
+        thrown.setLocation(eyes.getX(), eyes.getY(), eyes.getZ(), eyes.getYaw(), eyes.getPitch());
+        CraftProjectile launched = (CraftProjectile) thrown.getBukkitEntity();
+        launched.setShooter(this);
+        launched.setVelocity(eyes.getDirection().multiply(1.5));
+        getWorld().addEntity(thrown, SpawnReason.CUSTOM);
         @SuppressWarnings("unchecked")
-        T launched = (T) bukkitEgg;
-        return launched;
+        T result = (T) launched;
+        return result;
     }
 
     /**

@@ -3,7 +3,7 @@
 // health (PlayerDeathEvent: the drops fall, a death message that is not empty goes to everyone, the inventory is
 // emptied) and respawns on the next tick (PlayerRespawnEvent, at the event's location: the first world's spawn
 // unless a listener changes it). The actions of the console's verbs (attack, interact, use, hold, click, break,
-// place, open, move) fire the events the real server fires for them; describe() gives the player's state.
+// place, open, move, drop, sneak) fire the events the real server fires for them; describe() gives the player's state.
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import java.util.ArrayList;
@@ -15,6 +15,7 @@ import java.util.UUID;
 
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.minecraft.server.v1_8_R3.ChatComponentText;
+import net.minecraft.server.v1_8_R3.EntityItem;
 import net.minecraft.server.v1_8_R3.EntityPlayer;
 import net.minecraft.server.v1_8_R3.PacketPlayOutChat;
 
@@ -30,19 +31,24 @@ import org.bukkit.command.CommandException;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
 import org.bukkit.craftbukkit.v1_8_R3.block.CraftBlockState;
+import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftEntityEquipment;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventory;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventoryView;
 import org.bukkit.craftbukkit.v1_8_R3.scheduler.CraftScheduler;
 import org.bukkit.craftbukkit.v1_8_R3.scoreboard.CraftScoreboard;
 import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
+import org.bukkit.entity.Snowball;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.ClickType;
@@ -50,13 +56,18 @@ import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerArmorStandManipulateEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerItemDamageEvent;
+import org.bukkit.event.player.PlayerKickEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
+import org.bukkit.event.player.PlayerVelocityEvent;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
@@ -73,6 +84,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     private float saturation = 5;
     private boolean allowFlight;
     private boolean flying;
+    private boolean sneaking;
     /**
      * The time of day the player sees, ahead of the world's when relative; -1 for the world's.
      */
@@ -100,6 +112,16 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
          */
         @Override
         public void setCollidesWithEntities(boolean collides) {
+        }
+
+        /**
+         * A dead player respawns at once; a living one stays as is.
+         */
+        @Override
+        public void respawn() {
+            if (deathTick >= 0) {
+                CraftPlayer.this.respawn();
+            }
         }
     };
 
@@ -166,14 +188,20 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     }
 
     /**
-     * Disconnects the player with the reason, which is printed.
+     * PlayerKickEvent, which may keep the player on; else the player disconnects with the event's
+     * reason, which is printed.
      */
     @Override
     public void kickPlayer(String message) {
         if (!isOnline()) {
             return;
         }
-        System.out.println("[" + getName() + "] kicked: " + ChatColor.stripColor(message == null ? "" : message));
+        PlayerKickEvent event = new PlayerKickEvent(this, message == null ? "" : message, ChatColor.YELLOW + getName() + " left the game.");
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled()) {
+            return;
+        }
+        System.out.println("[" + getName() + "] kicked: " + ChatColor.stripColor(event.getReason()));
         server.quit(this);
     }
 
@@ -275,6 +303,11 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         hiddenPlayers.remove(player.getUniqueId());
     }
 
+    @Override
+    public boolean getAllowFlight() {
+        return allowFlight;
+    }
+
     /**
      * Taking flight away also lands the player.
      */
@@ -308,6 +341,15 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     }
 
     @Override
+    public boolean isSneaking() {
+        return sneaking;
+    }
+
+    public void setSneaking(boolean sneak) {
+        this.sneaking = sneak;
+    }
+
+    @Override
     public void setPlayerTime(long time, boolean relative) {
         this.playerTime = time;
         this.playerTimeRelative = relative;
@@ -338,6 +380,18 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
             throw new IllegalArgumentException("Scoreboard cannot be null");
         }
         this.scoreboard = scoreboard;
+    }
+
+    /**
+     * PlayerVelocityEvent, which may keep the old motion; else the event's velocity is the motion.
+     */
+    @Override
+    public void setVelocity(Vector velocity) {
+        PlayerVelocityEvent event = new PlayerVelocityEvent(this, velocity.clone());
+        Bukkit.getPluginManager().callEvent(event);
+        if (!event.isCancelled()) {
+            super.setVelocity(event.getVelocity());
+        }
     }
 
     /**
@@ -481,20 +535,19 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     /**
      * A melee hit: the held weapon's damage as in vanilla 1.8 (swords: wood and gold 5, stone 6,
      * iron 7, diamond 8; axes one less; anything else 1) plus 1.25 per Sharpness level, dealt as
-     * an attack (EntityDamageByEntityEvent).
+     * an attack (EntityDamageByEntityEvent). A hit wears a sword by 1 and a tool by 2.
      */
     public void attack(Entity target) {
         if (target == this || !(target instanceof CraftLivingEntity) || getGameMode() == GameMode.SPECTATOR || isDead()) {
             return;
         }
-        ((CraftLivingEntity) target).damage(getAttackDamage(), this, DamageCause.ENTITY_ATTACK);
+        if (((CraftLivingEntity) target).damage(getAttackDamage(), this, DamageCause.ENTITY_ATTACK)) {
+            wearItemInHand(getItemInHand().getType().name().endsWith("_SWORD") ? 1 : 2);
+        }
     }
 
     private double getAttackDamage() {
         ItemStack hand = getItemInHand();
-        if (hand == null) {
-            return 1;
-        }
         double damage;
         switch (hand.getType().name()) {
             case "WOOD_SWORD":
@@ -531,22 +584,131 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     }
 
     /**
-     * A right-click on the entity: PlayerInteractEntityEvent, then PlayerInteractAtEntityEvent.
+     * A held sword or tool (axe, pickaxe, spade, shears) wears by the amount out of creative mode
+     * (PlayerItemDamageEvent, which may change or cancel it); it breaks past its durability.
      */
-    public void interact(Entity target) {
-        Bukkit.getPluginManager().callEvent(new PlayerInteractEntityEvent(this, target));
-        Bukkit.getPluginManager().callEvent(new PlayerInteractAtEntityEvent(this, target, new Vector(0, 1, 0)));
+    private void wearItemInHand(int amount) {
+        ItemStack hand = getItemInHand();
+        String name = hand.getType().name();
+        if (getGameMode() == GameMode.CREATIVE || !(name.endsWith("_SWORD") || name.endsWith("_AXE")
+                || name.endsWith("_PICKAXE") || name.endsWith("_SPADE") || hand.getType() == Material.SHEARS)) {
+            return;
+        }
+        PlayerItemDamageEvent event = new PlayerItemDamageEvent(this, hand, amount);
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled()) {
+            return;
+        }
+        hand.setDurability((short) (hand.getDurability() + event.getDamage()));
+        if (hand.getDurability() > hand.getType().getMaxDurability()) {
+            setItemInHand(null);
+        }
     }
 
     /**
-     * A right-click into the air with the held item (none without an item, as in vanilla).
+     * Takes one item off the held stack.
+     */
+    private void takeOneFromHand() {
+        ItemStack hand = getItemInHand();
+        if (hand.getAmount() > 1) {
+            hand.setAmount(hand.getAmount() - 1);
+        } else {
+            setItemInHand(null);
+        }
+    }
+
+    /**
+     * A right-click on the entity: PlayerInteractEntityEvent, then PlayerInteractAtEntityEvent. On
+     * an armour stand, unless that is cancelled and when the player or the stand holds an item,
+     * PlayerArmorStandManipulateEvent; unless it is cancelled the two swap what they hold, but from
+     * a stack of more than one an empty-handed stand takes one item (else nothing moves).
+     */
+    public void interact(Entity target) {
+        Bukkit.getPluginManager().callEvent(new PlayerInteractEntityEvent(this, target));
+        PlayerInteractAtEntityEvent at = new PlayerInteractAtEntityEvent(this, target, new Vector(0, 1, 0));
+        Bukkit.getPluginManager().callEvent(at);
+        if (at.isCancelled() || !(target instanceof ArmorStand)) {
+            return;
+        }
+        ArmorStand stand = (ArmorStand) target;
+        ItemStack held = getItemInHand();
+        ItemStack standItem = ((CraftEntityEquipment) stand.getEquipment()).getItemInHand();
+        if (held.getType() == Material.AIR && standItem == null) {
+            return;
+        }
+        PlayerArmorStandManipulateEvent event = new PlayerArmorStandManipulateEvent(this, stand);
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled()) {
+            return;
+        }
+        if (held.getAmount() > 1) {
+            if (standItem == null) {
+                ItemStack one = held.clone();
+                one.setAmount(1);
+                stand.setItemInHand(one);
+                takeOneFromHand();
+            }
+            return;
+        }
+        stand.setItemInHand(held.getType() == Material.AIR ? null : held);
+        setItemInHand(standItem);
+    }
+
+    /**
+     * A right-click into the air with the held item (none without an item, as in vanilla):
+     * PlayerInteractEvent; unless it is cancelled a held snowball is thrown (one used up out of
+     * creative mode).
      */
     public void useItemInHand() {
         ItemStack item = getItemInHand();
-        if (item == null) {
+        if (item.getType() == Material.AIR) {
             return;
         }
-        Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(this, Action.RIGHT_CLICK_AIR, item, null, null));
+        PlayerInteractEvent event = new PlayerInteractEvent(this, Action.RIGHT_CLICK_AIR, item, null, null);
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled() || item.getType() != Material.SNOW_BALL) {
+            return;
+        }
+        if (getGameMode() != GameMode.CREATIVE) {
+            takeOneFromHand();
+        }
+        launchProjectile(Snowball.class);
+    }
+
+    /**
+     * Throws one held item out (the drop key): it leaves the hand, then PlayerDropItemEvent; a
+     * cancelled drop puts it back, else (unless a listener removed it) it is thrown from the eyes
+     * the way the player looks (ItemSpawnEvent), to be picked up after 40 ticks.
+     */
+    public void dropItemInHand() {
+        ItemStack hand = getItemInHand();
+        if (hand.getType() == Material.AIR) {
+            return;
+        }
+        ItemStack thrown = hand.clone();
+        thrown.setAmount(1);
+        takeOneFromHand();
+        Location at = getEyeLocation().subtract(0, 0.3, 0);
+        Vector push = at.getDirection().multiply(0.3);
+        EntityItem item = new EntityItem(getHandle().world);
+        item.setLocation(at.getX(), at.getY(), at.getZ(), 0, 0);
+        item.motX = push.getX();
+        item.motY = push.getY() + 0.1;
+        item.motZ = push.getZ();
+        item.setItemStack(thrown);
+        item.pickupDelay = 40;
+        PlayerDropItemEvent event = new PlayerDropItemEvent(this, (Item) item.getBukkitEntity());
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled()) {
+            ItemStack now = getItemInHand();
+            if (now.getType() == Material.AIR) {
+                setItemInHand(thrown);
+            } else {
+                now.setAmount(now.getAmount() + 1);
+            }
+        } else if (item.isAlive()) {
+            getWorld().addEntity(item, SpawnReason.CUSTOM);
+        }
     }
 
     /**
@@ -623,7 +785,8 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 
     /**
      * Breaks the block: BlockBreakEvent, then the block turns to air and, out of creative mode,
-     * drops as an item (unless a listener already turned it to air).
+     * its drops fall (none if a listener already turned it to air) and the held tool wears by 1
+     * (a sword by 2).
      */
     public void breakBlock(Block block) {
         if (block.getType() == Material.AIR) {
@@ -634,10 +797,13 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         if (event.isCancelled()) {
             return;
         }
-        Material type = block.getType();
+        java.util.Collection<ItemStack> drops = block.getDrops();
         block.setType(Material.AIR);
-        if (type != Material.AIR && getGameMode() != GameMode.CREATIVE) {
-            block.getWorld().dropItemNaturally(block.getLocation().add(0.5, 0.5, 0.5), new ItemStack(type));
+        if (getGameMode() != GameMode.CREATIVE) {
+            for (ItemStack drop : drops) {
+                block.getWorld().dropItemNaturally(block.getLocation().add(0.5, 0.5, 0.5), drop);
+            }
+            wearItemInHand(getItemInHand().getType().name().endsWith("_SWORD") ? 2 : 1);
         }
     }
 
@@ -657,26 +823,27 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
             replaced.update(true, false);
             return;
         }
-        if (getGameMode() != GameMode.CREATIVE && hand != null && hand.getType() == material) {
-            if (hand.getAmount() > 1) {
-                hand.setAmount(hand.getAmount() - 1);
-            } else {
-                setItemInHand(null);
-            }
+        if (getGameMode() != GameMode.CREATIVE && hand.getType() == material) {
+            takeOneFromHand();
         }
     }
 
     /**
-     * A right-click on the block: PlayerInteractEvent; unless cancelled, a chest's inventory opens.
+     * A right-click on the block: PlayerInteractEvent; unless cancelled, a chest's inventory opens
+     * (the player's own ender chest for an ender chest).
      */
     public void openChest(Block block) {
-        PlayerInteractEvent event = new PlayerInteractEvent(this, Action.RIGHT_CLICK_BLOCK, getItemInHand(), block, BlockFace.UP);
+        ItemStack hand = getItemInHand();
+        PlayerInteractEvent event = new PlayerInteractEvent(this, Action.RIGHT_CLICK_BLOCK,
+                hand.getType() == Material.AIR ? null : hand, block, BlockFace.UP);
         Bukkit.getPluginManager().callEvent(event);
         if (event.isCancelled()) {
             return;
         }
         if (block.getType() == Material.CHEST) {
             openInventory(getWorld().getChestInventory(block));
+        } else if (block.getType() == Material.ENDER_CHEST) {
+            openInventory(getEnderChest());
         }
     }
 
@@ -707,6 +874,9 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
                         getGameMode(), getHealth(), getMaxHealth(), foodLevel, level, getInventory().getHeldItemSlot()));
         if (flying) {
             text.append(", flying");
+        }
+        if (sneaking) {
+            text.append(", sneaking");
         }
         if (playerTime >= 0) {
             text.append(", sees time ").append(playerTimeRelative ? "+" : "").append(playerTime);

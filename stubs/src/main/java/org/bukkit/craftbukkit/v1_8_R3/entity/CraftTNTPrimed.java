@@ -1,12 +1,14 @@
-// Stand-in for CraftBukkit 1.8.8's org.bukkit.craftbukkit.v1_8_R3.entity.CraftTNTPrimed: lit TNT, gone when its fuse
-// (80 ticks) runs out; its explosion breaks no blocks in the host stand-in.
+// Stand-in for CraftBukkit 1.8.8's org.bukkit.craftbukkit.v1_8_R3.entity.CraftTNTPrimed: lit TNT. When its fuse (80
+// ticks) runs out it is gone and explodes (ExplosionPrimeEvent, which may cancel it; then an explosion of its yield).
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import net.minecraft.server.v1_8_R3.EntityTNTPrimed;
 
+import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Explosive;
+import org.bukkit.event.entity.ExplosionPrimeEvent;
 
 public class CraftTNTPrimed extends CraftEntity implements Explosive {
     public CraftTNTPrimed(CraftServer server, EntityTNTPrimed entity) {
@@ -23,19 +25,29 @@ public class CraftTNTPrimed extends CraftEntity implements Explosive {
         return EntityType.PRIMED_TNT;
     }
 
-    /**
-     * The explosion breaks nothing in the host stand-in.
-     */
     @Override
     public void setYield(float yield) {
+        getHandle().yield = yield;
+    }
+
+    @Override
+    public void setIsIncendiary(boolean isIncendiary) {
+        getHandle().isIncendiary = isIncendiary;
     }
 
     @Override
     public void tick() {
         super.tick();
         applyMotion();
-        if (--getHandle().fuseTicks <= 0) {
+        EntityTNTPrimed handle = getHandle();
+        if (--handle.fuseTicks <= 0) {
             remove();
+            ExplosionPrimeEvent event = new ExplosionPrimeEvent(this, handle.yield, handle.isIncendiary);
+            Bukkit.getPluginManager().callEvent(event);
+            if (!event.isCancelled()) {
+                getWorld().explode(this, handle.locX, handle.locY + handle.length / 2, handle.locZ, handle.yield,
+                        handle.isIncendiary, true);
+            }
         }
     }
 }

@@ -30,7 +30,7 @@ public class CraftInventory implements Inventory {
     }
 
     /**
-     * How many of the material one slot holds: 1 for tools, weapons, armour, potions and beds, 16
+     * How many of the material one slot holds: 1 for tools, weapons, armour, potions, buckets and beds, 16
      * for signs, ender pearls, snowballs and eggs, else 64.
      */
     public static int getMaxStackSize(Material type) {
@@ -39,7 +39,7 @@ public class CraftInventory implements Inventory {
                 || name.endsWith("_HOE") || name.endsWith("_HELMET") || name.endsWith("_CHESTPLATE")
                 || name.endsWith("_LEGGINGS") || name.endsWith("_BOOTS") || name.equals("BOW") || name.equals("POTION")
                 || name.equals("BED") || name.equals("FISHING_ROD") || name.equals("FLINT_AND_STEEL")
-                || name.equals("SHEARS")) {
+                || name.equals("SHEARS") || name.endsWith("_BUCKET")) {
             return 1;
         }
         if (name.equals("SIGN") || name.equals("ENDER_PEARL") || name.equals("SNOW_BALL") || name.equals("EGG")) {
@@ -198,6 +198,40 @@ public class CraftInventory implements Inventory {
         return contents;
     }
 
+    /**
+     * Fills the slots from the first on with the stacks; the slots after them are emptied.
+     */
+    @Override
+    public void setContents(ItemStack[] contents) {
+        for (int slot = 0; slot < getStorageSize(); slot++) {
+            setItem(slot, slot < contents.length ? contents[slot] : null);
+        }
+    }
+
+    @Override
+    public boolean contains(Material material) {
+        for (int slot = 0; slot < getStorageSize(); slot++) {
+            if (!isEmpty(items[slot]) && items[slot].getType() == material) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether the stacks similar to the item hold at least that many items together.
+     */
+    @Override
+    public boolean containsAtLeast(ItemStack item, int amount) {
+        int left = amount;
+        for (int slot = 0; slot < getStorageSize() && left > 0; slot++) {
+            if (!isEmpty(items[slot]) && items[slot].isSimilar(item)) {
+                left -= items[slot].getAmount();
+            }
+        }
+        return left <= 0;
+    }
+
     @Override
     public int firstEmpty() {
         for (int slot = 0; slot < getStorageSize(); slot++) {
@@ -215,6 +249,18 @@ public class CraftInventory implements Inventory {
     public void remove(ItemStack item) {
         for (int slot = 0; slot < getStorageSize(); slot++) {
             if (!isEmpty(items[slot]) && items[slot].equals(item)) {
+                items[slot] = null;
+            }
+        }
+    }
+
+    /**
+     * Empties every slot holding the material.
+     */
+    @Override
+    public void remove(Material material) {
+        for (int slot = 0; slot < getStorageSize(); slot++) {
+            if (!isEmpty(items[slot]) && items[slot].getType() == material) {
                 items[slot] = null;
             }
         }

@@ -3,6 +3,7 @@
 // addItem, removeItem and clear() cover the 36 slots only, as in 1.8 (armour stays on through clear()).
 package org.bukkit.craftbukkit.v1_8_R3.inventory;
 
+import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.ItemStack;
@@ -31,9 +32,13 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
         return (HumanEntity) super.getHolder();
     }
 
+    /**
+     * The stack in the held slot; an empty hand holds air (amount 0), never null.
+     */
     @Override
     public ItemStack getItemInHand() {
-        return getItem(heldItemSlot);
+        ItemStack item = getItem(heldItemSlot);
+        return item == null ? new ItemStack(Material.AIR, 0) : item;
     }
 
     public void setItemInHand(ItemStack stack) {

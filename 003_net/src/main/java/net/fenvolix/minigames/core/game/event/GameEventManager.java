@@ -21,12 +21,18 @@ public class GameEventManager {
      * While true the event timer stands still (the private-game pause setting).
      */
     public static boolean PAUSE_TIMER = false;
+    /**
+     * Each event counts down for this share of its timer (the private-game events duration).
+     */
+    public static double DURATION_MULTIPLIER = 1;
 
     private final int scoreboardLine;
     @Getter
     private final List<GameEvent> events;
 
+    @Getter
     private GameEvent currentEvent;
+    @Getter
     private int timeLeft;
     /**
      * Position in events of the event startNewEvent started last; -1 before the first.
@@ -76,7 +82,7 @@ public class GameEventManager {
 
         this.currentEvent = event;
         this.onEnd = onEnd;
-        this.timeLeft = event.getTimer();
+        this.timeLeft = (int) Math.round(event.getTimer() * DURATION_MULTIPLIER);
         updateBoards();
 
         timer = new SynerenRunnable() {
@@ -102,6 +108,14 @@ public class GameEventManager {
             }
         };
         timer.runTaskTimer(20L, 20L);
+    }
+
+    /**
+     * Sets the seconds the current event has left and shows them on the boards.
+     */
+    public void setTimeLeft(int timeLeft) {
+        this.timeLeft = timeLeft;
+        updateBoards();
     }
 
     private void execute() {

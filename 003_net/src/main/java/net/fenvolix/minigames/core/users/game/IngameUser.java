@@ -2,11 +2,13 @@ package net.fenvolix.minigames.core.users.game;
 
 import java.util.List;
 
+import net.fenvolix.minigames.api.API;
 import net.fenvolix.minigames.api.cosmetic.ingame.IngameCosmeticUser;
 import net.fenvolix.minigames.api.game.GameType;
 import net.fenvolix.minigames.api.user.types.GameUser;
 import net.fenvolix.minigames.api.user.types.core.User;
 import net.fenvolix.minigames.core.contracts.ContractUser;
+import net.fenvolix.minigames.core.polar.PolarMinigame;
 import net.fenvolix.minigames.core.users.ScoreboardUser;
 import net.fenvolix.minigames.core.users.game.brains.IngameBrainUser;
 import net.fenvolix.minigames.util.ItemBuilder;
@@ -107,6 +109,16 @@ public interface IngameUser extends GameUser, TeamUser, ScoreboardUser, IngameBr
     void giveSpectatorTools();
 
     /**
+     * Applies the settings of a private game to the player, e.g. its potion effects; nothing on a
+     * public server.
+     */
+    default void applyPrivategameEffects() {
+        if (PolarMinigame.getPrivateGame() == null) return;
+
+        API.getPrivateGameAPI().getSettings().forEach(setting -> setting.applyTo(this));
+    }
+
+    /**
      * Whether the player plays for trophies this game.
      */
     boolean isPlayingRanked();
@@ -120,8 +132,6 @@ public interface IngameUser extends GameUser, TeamUser, ScoreboardUser, IngameBr
     void setChestplate(ItemStack chestplate);
 
     void clearArmor();
-
-    void giveItem(ItemStack item);
 
     /**
      * The users of the players within the distances on each axis, without this player.

@@ -38,7 +38,9 @@ public class ForgeUpgrade extends TeamUpgrade {
             throw new NullPointerException("Generator for team " + bedWarsTeam.getName() + " has not been set");
 
         AbstractGenerator teamGenerator = bedWarsTeam.getGenerator();
-        teamGenerator.setLevel(upgradeLevel);
+        // Generators start at level 1, the base speeds, so Forge N runs the level above it, up to
+        // the generators' last level, 4.
+        teamGenerator.setLevel(Math.min(upgradeLevel + 1, 4));
         user.addStat(Stats.FORGE_UPGRADED, 1);
 
         for (BedUser member : bedWarsTeam.getMembers()) {

@@ -1,5 +1,6 @@
 package net.syneren.minigames.bedwars.common.settings;
 
+import net.syneren.minigames.bedwars.core.listeners.CommonBlockListener;
 import net.fenvolix.minigames.api.game.privategame.PrivateGameSetting;
 import net.fenvolix.minigames.api.user.types.core.User;
 import net.fenvolix.minigames.core.MinigameCore;
@@ -18,8 +19,9 @@ public class BreakAllSetting extends PrivateGameSetting<Boolean> {
 
     @Override
     public void onClick(User user, ClickType clickType) {
-        // This only flips and announces the flag. Block-break handling reads it elsewhere.
+        // Block-break and explosion handling read the flag from CommonBlockListener.
         this.setValue(!this.getValue());
+        CommonBlockListener.breakAll = this.getValue();
         user.playSound(Sound.ORB_PICKUP);
         MinigameCore.getGameEngine().broadcast("&fBreaking all blocks &7has been "+(this.getValue() ? "&aenabled" : "&cdisabled") + "&7.");
     }

@@ -1,5 +1,6 @@
 package net.fenvolix.minigames.api.game.privategame;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -16,5 +17,12 @@ public class PrivateGameAPI {
 
     public <T extends PrivateGameSetting<?>> T getSetting(Class<T> type) {
         return type.cast(settings.get(type));
+    }
+
+    /**
+     * The registered settings in the order they were registered.
+     */
+    public Collection<PrivateGameSetting<?>> getSettings() {
+        return settings.values();
     }
 }

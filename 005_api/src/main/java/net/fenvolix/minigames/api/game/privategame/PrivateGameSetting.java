@@ -1,6 +1,7 @@
 package net.fenvolix.minigames.api.game.privategame;
 
 import lombok.Getter;
+import net.fenvolix.minigames.api.user.types.GameUser;
 import net.fenvolix.minigames.api.user.types.core.User;
 import net.fenvolix.minigames.util.ItemBuilder;
 
@@ -37,4 +38,11 @@ public abstract class PrivateGameSetting<T> {
     public abstract ItemBuilder getIcon();
 
     public abstract void onClick(User user, ClickType clickType);
+
+    /**
+     * Gives a playing user what the setting changes for players, when a private game starts and
+     * on each respawn; by default nothing.
+     */
+    public void applyTo(GameUser user) {
+    }
 }

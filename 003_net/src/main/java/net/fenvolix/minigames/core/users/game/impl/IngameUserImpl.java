@@ -356,11 +356,6 @@ public abstract class IngameUserImpl extends GameUserImpl implements IngameUser,
     }
 
     @Override
-    public void giveItem(ItemStack item) {
-        getInventory().addItem(item);
-    }
-
-    @Override
     public List<User> getNearbyUser(double x, double y, double z) {
         return getNearbyUser(x, y, z, User.class);
     }

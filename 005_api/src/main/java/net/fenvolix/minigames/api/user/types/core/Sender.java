@@ -11,4 +11,13 @@ public interface Sender extends CommandSender {
      * Sends the message with its '&' colour codes translated.
      */
     void msg(String message);
+
+    /**
+     * Sends the messages one per line.
+     */
+    default void msg(String... messages) {
+        for (String message : messages) {
+            msg(message);
+        }
+    }
 }

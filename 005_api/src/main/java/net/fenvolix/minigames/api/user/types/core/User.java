@@ -8,6 +8,7 @@ import net.fenvolix.minigames.util.Utils;
 import org.bukkit.Sound;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 /**
  * An online player as the minigames know it: the player itself, plus messaging, server transfer
@@ -58,6 +59,13 @@ public interface User extends Sender, Player {
      */
     default void kick(String message) {
         kickPlayer(Utils.color(message));
+    }
+
+    /**
+     * Puts the item into the player's inventory.
+     */
+    default void giveItem(ItemStack item) {
+        getInventory().addItem(item);
     }
 
     /**
