@@ -143,9 +143,7 @@ public class CmdBedWars extends Command {
                     }
                     break;
                 case "death":
-                    // The label says kill effect but the value shown is the selected win effect,
-                    // while the run below uses the kill effect.
-                    user.msg("&e&lYour kill effect: " + (u.getSelectedWinEffect() != null ? u.getSelectedWinEffect().getName() : "None"));
+                    user.msg("&e&lYour kill effect: " + (u.getSelectedKillEffect() != null ? u.getSelectedKillEffect().getName() : "None"));
                     if (args.length == 3) {
                         user.msg("&7&oRunning the effect...");
                         u.runSelectedKillEffect(u);

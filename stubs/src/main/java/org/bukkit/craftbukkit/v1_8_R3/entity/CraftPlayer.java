@@ -808,7 +808,8 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     }
 
     /**
-     * Places the material at the block, against the block below: the block is set, then
+     * Places the material at the block, against the block below: the block is set (with the held
+     * item's data when it holds the material), then
      * BlockPlaceEvent; a cancelled (or unbuildable) place puts the old block back. Out of creative
      * mode one held item of the material is used up.
      */
@@ -817,6 +818,10 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         Block against = block.getWorld().getBlockAt(block.getX(), block.getY() - 1, block.getZ());
         ItemStack hand = getItemInHand();
         block.setType(material);
+        if (hand.getType() == material) {
+            // The held item's data value is the block's (wood kind, colour).
+            block.setData((byte) hand.getDurability());
+        }
         BlockPlaceEvent event = new BlockPlaceEvent(block, replaced, against, hand, this, true);
         Bukkit.getPluginManager().callEvent(event);
         if (event.isCancelled() || !event.canBuild()) {
