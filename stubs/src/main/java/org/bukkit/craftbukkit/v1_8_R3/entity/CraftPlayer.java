@@ -535,10 +535,12 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     /**
      * A melee hit: the held weapon's damage as in vanilla 1.8 (swords: wood and gold 5, stone 6,
      * iron 7, diamond 8; axes one less; anything else 1) plus 1.25 per Sharpness level, dealt as
-     * an attack (EntityDamageByEntityEvent). A hit wears a sword by 1 and a tool by 2.
+     * an attack (EntityDamageByEntityEvent); a player in spectator mode cannot be hit. A hit wears a
+     * sword by 1 and a tool by 2.
      */
     public void attack(Entity target) {
-        if (target == this || !(target instanceof CraftLivingEntity) || getGameMode() == GameMode.SPECTATOR || isDead()) {
+        if (target == this || !(target instanceof CraftLivingEntity) || getGameMode() == GameMode.SPECTATOR || isDead()
+                || target instanceof Player && ((Player) target).getGameMode() == GameMode.SPECTATOR) {
             return;
         }
         if (((CraftLivingEntity) target).damage(getAttackDamage(), this, DamageCause.ENTITY_ATTACK)) {

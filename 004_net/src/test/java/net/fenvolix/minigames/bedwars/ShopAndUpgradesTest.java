@@ -1,0 +1,62 @@
+package net.fenvolix.minigames.bedwars;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ShopAndUpgradesTest {
+
+    private static final Pattern IRON = Pattern.compile("IRON_INGOT x(\\d+) \"Iron\"");
+
+    @TempDir
+    File workingDirectory;
+
+    @Test
+    void buyingTakesTheCostAndGivesTeamItemsTheSelectedWoodAndTrailAndForgeIRaisesTheGenerator() throws Exception {
+        try (BedWarsConsole game = new BedWarsConsole(workingDirectory, BedWarsConsole.MAP, "P1", "P2", "P3", "P4")) {
+            BedWarsConsole.update("UPDATE bedwars_global g JOIN users u ON u.id = g.user_id SET wood_type = 502, arrow_trail = 121 WHERE u.username = ?", "P1");
+            int enemyBed = game.start();
+            String team = enemyBed < 0 ? "Red" : "Blue";
+            int ownGenerator = enemyBed < 0 ? 53 : -53;
+
+            String out = game.run("move P1 " + ownGenerator + " 99 0", "tick 220", "hold P1 2", "as P1 bw givecurr 20", "hold P1 1",
+                    "as P1 bw givecurr 64", "interact P1 6", "click P1 19", "click P1 20", "click P1 28", "click P1 43", "look P1");
+            assertTrue(out.contains("WOOL x16 \"" + team + " Wool\""), out);
+            assertTrue(out.contains("0: STONE_SWORD") && !out.contains("WOOD_SWORD"), out);
+            assertTrue(out.contains("[P1] Error ▏ You do not have enough materials to buy this."), out);
+
+            // The acacia wood type: bought planks place as acacia (data 4).
+            out = game.run("hold P1 5", "place P1 " + ownGenerator + " 99 3 WOOD", "look world");
+            assertTrue(out.contains(ownGenerator + " 99 3: WOOD:4"), out);
+
+            // The Flower projectile trail drops flowers behind the thrown Bedbug snowball.
+            out = game.run("interact P1 6", "click P1 7", "click P1 20", "hold P1 6", "use P1", "tick 4", "look world");
+            assertTrue(out.matches("(?s).*DROPPED_ITEM at [^\n]*(RED_ROSE|YELLOW_FLOWER) \"cosmetic\".*"), out);
+
+            // Iron every 30 ticks at the generator's first level, every 20 once Forge I is bought
+            // with two diamonds from the diamond generator.
+            out = game.run("hold P1 0", "move P1 0 99 30", "move P4 " + ownGenerator + " 99 0", "tick 1500", "look P4", "tick 120", "look P4");
+            assertEquals(4, ironGained(out), out);
+            out = game.run("interact P1 8", "click P1 10", "tick 1", "look P4", "tick 120", "look P4");
+            assertTrue(out.contains("purchased Iron Forge I."), out);
+            assertEquals(6, ironGained(out), out);
+        }
+    }
+
+    private static int ironGained(String out) {
+        Matcher matcher = IRON.matcher(out);
+        int first = -1;
+        int last = 0;
+        while (matcher.find()) {
+            last = Integer.parseInt(matcher.group(1));
+            if (first < 0) first = last;
+        }
+        return last - first;
+    }
+}
