@@ -20,6 +20,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.block.Sign;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftEntity;
@@ -43,7 +44,8 @@ import org.bukkit.event.inventory.ClickType;
  * <li>{@code click <name> <slot> [right|shift]}: click a slot of the player's open inventory</li>
  * <li>{@code interact <name> <entity id>}, {@code hit <name> <player or entity id>}: right-click, attack</li>
  * <li>{@code break <name> <x> <y> <z>}, {@code place <name> <x> <y> <z> <material>},
- * {@code open <name> <x> <y> <z>} (a chest), {@code move <name> <x> <y> <z>}</li>
+ * {@code open <name> <x> <y> <z>} (a chest), {@code move <name> <x> <y> <z>},
+ * {@code sign <name> <x> <y> <z> <line>|<line>...} (a sign with its lines)</li>
  * <li>{@code party <name> <name>...}: the online players arrive as one party</li>
  * <li>{@code look <name>}, {@code look world [name]}: a player's state; the worlds' (or one world's) entities
  * and changed blocks</li>
@@ -158,6 +160,18 @@ public class Console {
                 case "place":
                     need(words, 6, "place <name> <x> <y> <z> <material>");
                     player(words[1]).placeBlock(block(player(words[1]), words), Material.valueOf(words[5].toUpperCase()));
+                    break;
+                case "sign":
+                    // The player puts up a sign and writes its lines, split by '|'.
+                    need(words, 6, "sign <name> <x> <y> <z> <line>|<line>|...");
+                    Block signBlock = block(player(words[1]), words);
+                    player(words[1]).placeBlock(signBlock, Material.SIGN_POST);
+                    Sign sign = (Sign) signBlock.getState();
+                    String[] signLines = rest(line, 5).split("\\|");
+                    for (int i = 0; i < signLines.length && i < 4; i++) {
+                        sign.setLine(i, signLines[i]);
+                    }
+                    sign.update();
                     break;
                 case "open":
                     need(words, 5, "open <name> <x> <y> <z>");

@@ -1,5 +1,5 @@
-// Part of the host stand-in: the start of a server with one plug-in (no real counterpart; CraftBukkit's own Main
-// parses server options). It loads the plug-in named by the plug-in's plugin.yml, enables it and reads console lines.
+// Part of the host stand-in: the start of a server with its plug-ins (no real counterpart; CraftBukkit's own Main
+// parses server options). It loads each plug-in named by its plugin.yml, enables them and reads console lines.
 package org.bukkit.craftbukkit;
 
 import java.io.File;
@@ -28,45 +28,60 @@ public final class Main {
     }
 
     /**
-     * args: the plug-in's jar (also on the classpath) and the working directory. Reads console lines from
-     * standard input until its end or a shutdown, then stops.
+     * args: the plug-ins' jars or folders (each also on the classpath) and the working directory. Reads console
+     * lines from standard input until its end or a shutdown, then stops.
      */
     public static void main(String[] args) throws Exception {
-        if (args.length != 2) {
-            System.out.println("Usage: java -cp <classpath with the plug-in jar> org.bukkit.craftbukkit.Main <plug-in jar> <working directory>");
+        if (args.length < 2) {
+            System.out.println("Usage: java -cp <classpath with the plug-ins> org.bukkit.craftbukkit.Main <plug-in jar or folder>... <working directory>");
             System.exit(2);
         }
 
-        CraftServer server = start(new File(args[0]), new File(args[1]));
+        List<File> plugins = new ArrayList<>();
+        for (int i = 0; i < args.length - 1; i++) {
+            plugins.add(new File(args[i]));
+        }
+        CraftServer server = start(plugins, new File(args[args.length - 1]));
         new Console(server).loop(System.in);
         server.shutdown();
         System.exit(0);
     }
 
-    /**
-     * Starts the server in the working directory with the plug-in whose plugin.yml is in the jar (or in the
-     * folder, e.g. target/classes), its class loaded from the classpath: the plug-in is made and given its
-     * data folder plugins/&lt;name&gt;, plugin.yml's commands and the network stand-in (under each interface it
-     * implements) are registered, then onLoad and onEnable run.
-     */
     public static CraftServer start(File plugin, File workingDirectory) throws IOException, ReflectiveOperationException {
-        Map<String, Object> description = readDescription(plugin);
-        String name = description.get("name").toString();
-        String main = description.get("main").toString();
+        return start(List.of(plugin), workingDirectory);
+    }
 
+    /**
+     * Starts the server in the working directory with the plug-ins, in the given order, each named by the
+     * plugin.yml in its jar (or folder, e.g. target/classes), its class loaded from the classpath: each plug-in
+     * is made and given its data folder plugins/&lt;name&gt; and its jar or folder for its resources, plugin.yml's
+     * commands and the network stand-in (under each interface it implements) are registered, then onLoad and
+     * onEnable run.
+     */
+    public static CraftServer start(List<File> plugins, File workingDirectory) throws IOException, ReflectiveOperationException {
         CraftServer server = new CraftServer(workingDirectory);
-        JavaPlugin javaPlugin = (JavaPlugin) Class.forName(main).getDeclaredConstructor().newInstance();
-        javaPlugin.init(server, name, new File(workingDirectory, "plugins/" + name));
         SimplePluginManager pluginManager = (SimplePluginManager) server.getPluginManager();
-        pluginManager.addPlugin(javaPlugin);
+        List<JavaPlugin> javaPlugins = new ArrayList<>();
+        for (File plugin : plugins) {
+            Map<String, Object> description = readDescription(plugin);
+            String name = description.get("name").toString();
+            String main = description.get("main").toString();
 
-        for (PluginCommand command : parseCommands(javaPlugin, description.get("commands"))) {
-            server.getCommandMap().register(name, command);
+            JavaPlugin javaPlugin = (JavaPlugin) Class.forName(main).getDeclaredConstructor().newInstance();
+            javaPlugin.init(server, name, new File(workingDirectory, "plugins/" + name), plugin);
+            pluginManager.addPlugin(javaPlugin);
+
+            for (PluginCommand command : parseCommands(javaPlugin, description.get("commands"))) {
+                server.getCommandMap().register(name, command);
+            }
+            javaPlugins.add(javaPlugin);
         }
-        registerNetwork(server, javaPlugin);
+        registerNetwork(server, javaPlugins.get(0));
 
-        javaPlugin.onLoad();
-        pluginManager.enablePlugin(javaPlugin);
+        for (JavaPlugin javaPlugin : javaPlugins) {
+            javaPlugin.onLoad();
+            pluginManager.enablePlugin(javaPlugin);
+        }
         return server;
     }
 

@@ -9,6 +9,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -26,11 +28,20 @@ public abstract class JavaPlugin implements Plugin {
     private FileConfiguration newConfig = null;
     private File configFile = null;
     private Logger logger = null;
+    private File source = null;
 
     /**
      * Gives the plug-in its server, name and data folder; config.yml lives in the data folder.
      */
     public final void init(Server server, String name, File dataFolder) {
+        init(server, name, dataFolder, null);
+    }
+
+    /**
+     * As init(server, name, dataFolder), with the plug-in's jar or folder, where its resources are.
+     */
+    public final void init(Server server, String name, File dataFolder, File source) {
+        this.source = source;
         this.server = server;
         this.name = name;
         this.dataFolder = dataFolder;
@@ -113,6 +124,19 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public InputStream getResource(String filename) {
+        try {
+            if (source != null && source.isDirectory()) {
+                File file = new File(source, filename);
+                return file.exists() ? Files.newInputStream(file.toPath()) : null;
+            }
+            if (source != null) {
+                JarFile jar = new JarFile(source);
+                JarEntry entry = jar.getJarEntry(filename);
+                return entry == null ? null : jar.getInputStream(entry);
+            }
+        } catch (IOException e) {
+            return null;
+        }
         return getClass().getClassLoader().getResourceAsStream(filename);
     }
 
