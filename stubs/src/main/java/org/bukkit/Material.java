@@ -165,7 +165,25 @@ public enum Material {
     WOOD_PICKAXE,
     BIRCH_DOOR_ITEM,
     IRON_PLATE,
-    RABBIT_FOOT
+    RABBIT_FOOT,
+    DIAMOND_CHESTPLATE,
+    DIAMOND_HOE,
+    ENCHANTMENT_TABLE,
+    FIREWORK_CHARGE,
+    FISHING_ROD,
+    FLINT_AND_STEEL,
+    GLOWSTONE_DUST,
+    GOLD_HELMET,
+    GOLD_LEGGINGS,
+    GOLD_SPADE,
+    GRILLED_PORK,
+    JACK_O_LANTERN,
+    LAVA,
+    LAVA_BUCKET,
+    MAGMA_CREAM,
+    SLIME_BALL,
+    SNOW_BLOCK,
+    STRING
 ;
 
     /**
@@ -251,6 +269,9 @@ public enum Material {
             case ENDER_STONE:
             case OBSIDIAN:
             case STAINED_GLASS_PANE:
+            case ENCHANTMENT_TABLE:
+            case JACK_O_LANTERN:
+            case SNOW_BLOCK:
                 return true;
             default:
                 return false;
@@ -277,6 +298,7 @@ public enum Material {
             case LONG_GRASS:
             case TRIPWIRE_HOOK:
             case IRON_PLATE:
+            case LAVA:
                 return true;
             default:
                 return isSolid();

@@ -22,6 +22,7 @@ public enum Sound {
     FIRE,
     FIREWORK_LAUNCH,
     FUSE,
+    GHAST_FIREBALL,
     GHAST_MOAN,
     GHAST_SCREAM,
     GLASS,

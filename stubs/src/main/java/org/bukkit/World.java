@@ -60,6 +60,8 @@ public interface World {
 
     void playSound(Location location, Sound sound, float volume, float pitch);
 
+    void playEffect(Location location, Effect effect, int data);
+
     long getTime();
 
     void setTime(long time);

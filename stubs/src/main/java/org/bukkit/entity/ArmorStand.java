@@ -21,6 +21,12 @@ public interface ArmorStand extends LivingEntity {
 
     void setHelmet(ItemStack item);
 
+    void setChestplate(ItemStack item);
+
+    void setLeggings(ItemStack item);
+
+    void setBoots(ItemStack item);
+
     void setHeadPose(EulerAngle pose);
 
     void setRightArmPose(EulerAngle pose);

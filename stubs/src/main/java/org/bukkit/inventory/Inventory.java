@@ -2,9 +2,11 @@
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
+import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 
 import java.util.HashMap;
+import java.util.List;
 
 public interface Inventory {
     int getSize();
@@ -23,6 +25,8 @@ public interface Inventory {
 
     boolean contains(Material material);
 
+    boolean contains(ItemStack item);
+
     boolean containsAtLeast(ItemStack item, int amount);
 
     int firstEmpty();
@@ -36,4 +40,8 @@ public interface Inventory {
     InventoryHolder getHolder();
 
     InventoryType getType();
+
+    String getName();
+
+    List<HumanEntity> getViewers();
 }

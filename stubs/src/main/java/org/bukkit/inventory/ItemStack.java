@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftMetaItem;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.material.MaterialData;
 
 public class ItemStack implements Cloneable {
     private Material type;
@@ -53,6 +54,13 @@ public class ItemStack implements Cloneable {
 
     public short getDurability() {
         return durability;
+    }
+
+    /**
+     * The type with the durability as its data value.
+     */
+    public MaterialData getData() {
+        return new MaterialData(type, (byte) durability);
     }
 
     public void setDurability(short durability) {

@@ -14,6 +14,8 @@ public interface PlayerInventory extends Inventory {
 
     void setChestplate(ItemStack chestplate);
 
+    ItemStack getChestplate();
+
     void setLeggings(ItemStack leggings);
 
     void setBoots(ItemStack boots);

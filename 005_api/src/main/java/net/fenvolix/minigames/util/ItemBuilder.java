@@ -180,11 +180,18 @@ public class ItemBuilder implements Cloneable {
      * Gives a head the skin of the Base64 texture, through the game profile inside its meta.
      */
     public ItemBuilder setSkullOwnerNMS(String texture) {
+        return setSkullOwnerNMS(texture, UUID.randomUUID());
+    }
+
+    /**
+     * The same with the profile's id given, so heads of one texture and id stack.
+     */
+    public ItemBuilder setSkullOwnerNMS(String texture, UUID id) {
         ItemMeta meta = itemStack.getItemMeta();
         if (!(meta instanceof SkullMeta)) {
             return this;
         }
-        GameProfile profile = new GameProfile(UUID.randomUUID(), null);
+        GameProfile profile = new GameProfile(id, null);
         profile.getProperties().put("textures", new Property("textures", texture));
         try {
             Field field = meta.getClass().getDeclaredField("profile");

@@ -2,13 +2,18 @@ package net.fenvolix.minigames.util;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.entity.Entity;
 
 /**
- * Text helpers shared by every part: colour codes, number formats and broadcasts.
+ * Text helpers shared by every part: colour codes, number formats and broadcasts; and the
+ * entities near a place.
  */
 public final class Utils {
 
@@ -88,5 +93,18 @@ public final class Utils {
             }
         }
         return false;
+    }
+
+    /**
+     * The entities of the location's world within the radius of it.
+     */
+    public static List<Entity> getNearbyEntities(Location location, int radius) {
+        List<Entity> entities = new ArrayList<>();
+        for (Entity entity : location.getWorld().getEntities()) {
+            if (entity.getLocation().distanceSquared(location) <= radius * radius) {
+                entities.add(entity);
+            }
+        }
+        return entities;
     }
 }

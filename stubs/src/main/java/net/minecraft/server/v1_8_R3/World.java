@@ -29,4 +29,11 @@ public abstract class World {
     public boolean addEntity(Entity entity) {
         return world.addEntity(entity, CreatureSpawnEvent.SpawnReason.DEFAULT);
     }
+
+    /**
+     * A block's animation for the players near it (a chest's lid); the in-memory world has no
+     * players' screens to change.
+     */
+    public void playBlockAction(BlockPosition position, Block block, int action, int param) {
+    }
 }

@@ -41,6 +41,14 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
         return player;
     }
 
+    public Block getBlockPlaced() {
+        return getBlock();
+    }
+
+    public ItemStack getItemInHand() {
+        return itemInHand;
+    }
+
     public boolean canBuild() {
         return this.canBuild;
     }

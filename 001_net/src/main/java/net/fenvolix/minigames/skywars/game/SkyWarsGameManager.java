@@ -52,8 +52,8 @@ public class SkyWarsGameManager implements GameManager {
 		MinigameCore.getInstance().registerListener(new TeamSelectorListener());
 		MinigameCore.getInstance().registerListener(this.userListener = new GameUserListener());
 		// The lowercase key is read first, and the camel-case "islandSize" key is the fallback
-		// when it is absent.
-		this.islandSize = MinigameCore.getConfig().getInt("islandsize", MinigameCore.getConfig().getInt("islandSize"));
+		// when it is absent; with neither, the size stays 20.
+		this.islandSize = MinigameCore.getConfig().getInt("islandsize", MinigameCore.getConfig().getInt("islandSize", islandSize));
 	}
 
 	public boolean isFilled(Chest chest) {

@@ -114,6 +114,9 @@ public class CraftBlock implements Block {
         if (type == Material.STANDING_BANNER) {
             return new CraftBanner(this);
         }
+        if (type == Material.CHEST) {
+            return new CraftChest(this);
+        }
         return new CraftBlockState(this);
     }
 

@@ -84,6 +84,21 @@ public class CraftArmorStand extends CraftLivingEntity implements ArmorStand {
     }
 
     @Override
+    public void setChestplate(ItemStack item) {
+        getEquipment().setChestplate(item);
+    }
+
+    @Override
+    public void setLeggings(ItemStack item) {
+        getEquipment().setLeggings(item);
+    }
+
+    @Override
+    public void setBoots(ItemStack item) {
+        getEquipment().setBoots(item);
+    }
+
+    @Override
     public void setHeadPose(EulerAngle pose) {
         this.headPose = pose;
     }

@@ -20,12 +20,14 @@ import net.minecraft.server.v1_8_R3.EntityEnderDragon;
 import net.minecraft.server.v1_8_R3.EntityEnderman;
 import net.minecraft.server.v1_8_R3.EntityEndermite;
 import net.minecraft.server.v1_8_R3.EntityFireworks;
+import net.minecraft.server.v1_8_R3.EntityGhast;
 import net.minecraft.server.v1_8_R3.EntityGuardian;
 import net.minecraft.server.v1_8_R3.EntityHorse;
 import net.minecraft.server.v1_8_R3.EntityIronGolem;
 import net.minecraft.server.v1_8_R3.EntityItem;
 import net.minecraft.server.v1_8_R3.EntityLargeFireball;
 import net.minecraft.server.v1_8_R3.EntityLightning;
+import net.minecraft.server.v1_8_R3.EntityMagmaCube;
 import net.minecraft.server.v1_8_R3.EntityOcelot;
 import net.minecraft.server.v1_8_R3.EntityPig;
 import net.minecraft.server.v1_8_R3.EntityPigZombie;
@@ -34,6 +36,7 @@ import net.minecraft.server.v1_8_R3.EntityRabbit;
 import net.minecraft.server.v1_8_R3.EntitySheep;
 import net.minecraft.server.v1_8_R3.EntitySilverfish;
 import net.minecraft.server.v1_8_R3.EntitySkeleton;
+import net.minecraft.server.v1_8_R3.EntitySmallFireball;
 import net.minecraft.server.v1_8_R3.EntitySnowball;
 import net.minecraft.server.v1_8_R3.EntitySnowman;
 import net.minecraft.server.v1_8_R3.EntitySpider;
@@ -99,6 +102,8 @@ public abstract class CraftEntity implements Entity {
             return new CraftWitherSkull(server, (EntityWitherSkull) entity);
         } else if (entity instanceof EntityLargeFireball) {
             return new CraftLargeFireball(server, (EntityLargeFireball) entity);
+        } else if (entity instanceof EntitySmallFireball) {
+            return new CraftSmallFireball(server, (EntitySmallFireball) entity);
         } else if (entity instanceof EntityIronGolem) {
             return new CraftIronGolem(server, (EntityIronGolem) entity);
         } else if (entity instanceof EntitySnowball) {
@@ -147,6 +152,10 @@ public abstract class CraftEntity implements Entity {
             return new CraftWitch(server, (EntityWitch) entity);
         } else if (entity instanceof EntityWolf) {
             return new CraftWolf(server, (EntityWolf) entity);
+        } else if (entity instanceof EntityGhast) {
+            return new CraftGhast(server, (EntityGhast) entity);
+        } else if (entity instanceof EntityMagmaCube) {
+            return new CraftMagmaCube(server, (EntityMagmaCube) entity);
         } else if (entity instanceof EntityLightning) {
             return new CraftLightningStrike(server, (EntityLightning) entity);
         }

@@ -1,7 +1,7 @@
 // Stand-in for CraftBukkit 1.8.8's org.bukkit.craftbukkit.v1_8_R3.entity.CraftFireball: a flying explosive
 // projectile. Each tick it flies on by its motion, then speeds up along its direction and loses 5% of its speed in the
 // air. When it would fly into a block or a living entity other than its shooter it hits (ProjectileHitEvent), is gone
-// and explodes (ExplosionPrimeEvent, which may cancel it; then an explosion of its yield).
+// and explodes (ExplosionPrimeEvent, which may cancel it; then an explosion of its yield), or burns for a small one.
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import net.minecraft.server.v1_8_R3.EntityFireball;
@@ -59,14 +59,11 @@ public abstract class CraftFireball extends CraftEntity implements Fireball {
         super.tick();
         EntityFireball handle = getHandle();
         Location next = new Location(getWorld(), handle.locX + handle.motX, handle.locY + handle.motY, handle.locZ + handle.motZ);
-        if (getWorld().isSolidAt(next.getBlockX(), next.getBlockY(), next.getBlockZ()) || hitsEntity(next)) {
+        Entity hit = hitEntity(next);
+        if (getWorld().isSolidAt(next.getBlockX(), next.getBlockY(), next.getBlockZ()) || hit != null) {
             Bukkit.getPluginManager().callEvent(new ProjectileHitEvent(this));
             remove();
-            ExplosionPrimeEvent event = new ExplosionPrimeEvent(this, handle.bukkitYield, handle.isIncendiary);
-            Bukkit.getPluginManager().callEvent(event);
-            if (!event.isCancelled()) {
-                getWorld().explode(this, handle.locX, handle.locY, handle.locZ, handle.bukkitYield, handle.isIncendiary, true);
-            }
+            impact(hit);
             return;
         }
         handle.setLocation(next.getX(), next.getY(), next.getZ(), handle.yaw, handle.pitch);
@@ -79,17 +76,30 @@ public abstract class CraftFireball extends CraftEntity implements Fireball {
     }
 
     /**
-     * Whether a living entity (not a marker armour stand) within a block of the point is in the
-     * way; a plug-in's wrapper of the shooting player stands for that player.
+     * Explodes where it is, after ExplosionPrimeEvent, which may cancel it; hit is the living
+     * entity it flew into, null for a block.
      */
-    private boolean hitsEntity(Location next) {
+    protected void impact(Entity hit) {
+        EntityFireball handle = getHandle();
+        ExplosionPrimeEvent event = new ExplosionPrimeEvent(this, handle.bukkitYield, handle.isIncendiary);
+        Bukkit.getPluginManager().callEvent(event);
+        if (!event.isCancelled()) {
+            getWorld().explode(this, handle.locX, handle.locY, handle.locZ, handle.bukkitYield, handle.isIncendiary, true);
+        }
+    }
+
+    /**
+     * The living entity (not a marker armour stand) within a block of the point that is in the
+     * way, or null; a plug-in's wrapper of the shooting player stands for that player.
+     */
+    private Entity hitEntity(Location next) {
         for (Entity other : getWorld().getNearbyEntities(next, 1, 1, 1)) {
             boolean isShooter = shooter instanceof Entity && ((Entity) shooter).getUniqueId().equals(other.getUniqueId());
             boolean isMarker = other instanceof CraftArmorStand && ((CraftArmorStand) other).isMarker();
             if (other instanceof LivingEntity && !isShooter && !isMarker && !other.isDead()) {
-                return true;
+                return other;
             }
         }
-        return false;
+        return null;
     }
 }

@@ -908,7 +908,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         CraftInventoryView view = getOpenInventory();
         if (view.getType() != org.bukkit.event.inventory.InventoryType.CRAFTING) {
             CraftInventory top = (CraftInventory) view.getTopInventory();
-            text.append("\nopen: \"").append(ChatColor.stripColor(top.getTitle())).append("\" (").append(top.getSize())
+            text.append("\nopen: \"").append(ChatColor.stripColor(top.getName())).append("\" (").append(top.getSize())
                     .append(" slots)").append(top.describeSlots());
         }
         if (getItemOnCursor() != null) {

@@ -7,10 +7,10 @@ import net.minecraft.server.v1_8_R3.EntityTNTPrimed;
 import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.Explosive;
+import org.bukkit.entity.TNTPrimed;
 import org.bukkit.event.entity.ExplosionPrimeEvent;
 
-public class CraftTNTPrimed extends CraftEntity implements Explosive {
+public class CraftTNTPrimed extends CraftEntity implements TNTPrimed {
     public CraftTNTPrimed(CraftServer server, EntityTNTPrimed entity) {
         super(server, entity);
     }
@@ -33,6 +33,11 @@ public class CraftTNTPrimed extends CraftEntity implements Explosive {
     @Override
     public void setIsIncendiary(boolean isIncendiary) {
         getHandle().isIncendiary = isIncendiary;
+    }
+
+    @Override
+    public void setFuseTicks(int fuseTicks) {
+        getHandle().fuseTicks = fuseTicks;
     }
 
     @Override

@@ -7,9 +7,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftHumanEntity;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -52,7 +56,8 @@ public class CraftInventory implements Inventory {
         return item == null || item.getType() == Material.AIR || item.getAmount() <= 0;
     }
 
-    public String getTitle() {
+    @Override
+    public String getName() {
         return title;
     }
 
@@ -221,6 +226,33 @@ public class CraftInventory implements Inventory {
     /**
      * Whether the stacks similar to the item hold at least that many items together.
      */
+    /**
+     * Whether a slot holds a stack equal to the item (amount included).
+     */
+    @Override
+    public boolean contains(ItemStack item) {
+        for (int slot = 0; slot < getStorageSize(); slot++) {
+            if (!isEmpty(items[slot]) && items[slot].equals(item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The players who have this inventory open.
+     */
+    @Override
+    public List<HumanEntity> getViewers() {
+        List<HumanEntity> viewers = new ArrayList<>();
+        for (Player player : Bukkit.getOnlinePlayers()) {
+            if (((CraftHumanEntity) player).getOpenInventory().getTopInventory() == this) {
+                viewers.add(player);
+            }
+        }
+        return viewers;
+    }
+
     @Override
     public boolean containsAtLeast(ItemStack item, int amount) {
         int left = amount;

@@ -91,6 +91,11 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
     }
 
     @Override
+    public ItemStack getChestplate() {
+        return getItem(STORAGE + 2);
+    }
+
+    @Override
     public void setLeggings(ItemStack leggings) {
         setItem(STORAGE + 1, leggings);
     }

@@ -50,6 +50,20 @@ public interface GameUser extends StatsUser, GlobalUser {
     void addLootBoxToQueue(int amount, Rarity rarity);
 
     /**
+     * Queues loot boxes of a random rarity.
+     */
+    default void addLootBoxToQueue(int amount) {
+        addLootBoxToQueue(amount, (Rarity) null);
+    }
+
+    /**
+     * Queues loot boxes, those of the seasonal event when event is set (inferred).
+     */
+    default void addLootBoxToQueue(int amount, boolean event) {
+        addLootBoxToQueue(amount, event ? Rarity.EVENT : null);
+    }
+
+    /**
      * Rolls the chance of a loot box found at the end of a game and queues the box on success.
      *
      * @return whether a box was found

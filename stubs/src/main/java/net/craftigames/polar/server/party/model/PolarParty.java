@@ -27,6 +27,13 @@ public class PolarParty {
     }
 
     /**
+     * The party's leader, its first member.
+     */
+    public UUID getLeader() {
+        return members.get(0);
+    }
+
+    /**
      * How many members the party plays this game with, online here yet or not.
      */
     public int getPlayersPlaying() {
