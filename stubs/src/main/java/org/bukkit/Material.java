@@ -6,6 +6,8 @@ public enum Material {
     GOLD_NUGGET,
     POTION,
     SKULL_ITEM,
+    // The block a placed head is.
+    SKULL,
     LEATHER_HELMET,
     LEATHER_CHESTPLATE,
     LEATHER_LEGGINGS,
@@ -299,6 +301,7 @@ public enum Material {
             case TRIPWIRE_HOOK:
             case IRON_PLATE:
             case LAVA:
+            case SKULL:
                 return true;
             default:
                 return isSolid();

@@ -1,0 +1,43 @@
+package net.fenvolix.minigames.skywars;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ModesTest {
+
+    private static final Pattern GIFT = Pattern.compile("\\n  (\\d+): SKULL_ITEM[^\\n]* \"(\\w+) Gift\"");
+
+    @TempDir
+    File workingDirectory;
+
+    /**
+     * The lucky-block (Santa) mode from the config: its chests hold gifts; a placed gift broken
+     * opens it and gives a drop.
+     */
+    @Test
+    void theSantaModeFillsChestsWithGiftsThatGiveADropWhenBroken() throws Exception {
+        try (SkyWarsConsole game = new SkyWarsConsole(workingDirectory, "LUCKYBLOCK", "P1", "P2")) {
+            String out = game.run("join P1 op", "join P2", "tick 1300");
+            assertTrue(out.contains("The game will be played in Santa mode."), out);
+
+            StringBuilder loot = new StringBuilder();
+            for (String chest : new String[]{"0 99 2", "-32 99 3", "33 99 3"}) {
+                loot.append("open P1 ").append(chest).append('\n');
+                for (int slot = 0; slot < 27; slot++) loot.append("click P1 ").append(slot).append(" shift\n");
+            }
+            out = game.run((loot + "look P1").split("\n"));
+            String inventory = out.substring(out.lastIndexOf("inventory:"), out.lastIndexOf("open:"));
+            Matcher gift = GIFT.matcher(inventory);
+            assertTrue(gift.find(), out);
+
+            out = game.run("hold P1 " + gift.group(1), "place P1 -28 100 2 SKULL", "break P1 -28 100 2", "tick 20");
+            assertTrue(out.contains("[P1] " + gift.group(2) + " Gift » "), out);
+        }
+    }
+}
