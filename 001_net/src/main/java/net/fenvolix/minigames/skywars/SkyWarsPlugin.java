@@ -102,10 +102,11 @@ public class SkyWarsPlugin extends AbstractGamePlugin implements UserRegister<Sk
     }
 
     /**
-     * The vote at the start replaces every mode but a lucky block one, which is enabled here.
+     * The vote at the start replaces every mode but a lucky block or spooky one, which is enabled
+     * here.
      */
     private void enableLuckyMode() {
-        if (mode.getModeType() == ModeType.LUCKYBLOCK) {
+        if (mode.getModeType() == ModeType.LUCKYBLOCK || mode.getModeType() == ModeType.SPOOKY) {
             mode.onModeEnable();
         }
     }

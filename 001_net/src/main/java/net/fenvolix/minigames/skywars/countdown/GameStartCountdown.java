@@ -66,9 +66,10 @@ public class GameStartCountdown extends GameCountdown {
 
                 // Apply the highest voted mode
                 SkyWarsVoteType voteType = SkyWarsVoteType.getHighestVoted(true);
-                // A lucky block mode that is already set is kept and skips the vote; with no mode
-                // set yet, the vote always decides.
-                boolean shouldCheck = SkyWarsPlugin.getInstance().getMode() == null || SkyWarsPlugin.getInstance().getMode().getModeType() != ModeType.LUCKYBLOCK;
+                // A lucky block or spooky mode that is already set is kept and skips the vote; with
+                // no mode set yet, the vote always decides.
+                boolean shouldCheck = SkyWarsPlugin.getInstance().getMode() == null || SkyWarsPlugin.getInstance().getMode().getModeType() != ModeType.LUCKYBLOCK
+                        && SkyWarsPlugin.getInstance().getMode().getModeType() != ModeType.SPOOKY;
                 if (shouldCheck) {
                     // EXTREME and LUNATIC both map to LunaticMode; every other vote falls through
                     // to NormalMode.
@@ -82,8 +83,8 @@ public class GameStartCountdown extends GameCountdown {
                             break;
                     }
                     SkyWarsPlugin.getInstance().getGameManager().setGameType(voteType);
-                    // onModeEnable only runs when the vote changed the mode, so a lucky block mode
-                    // never gets it called from here.
+                    // onModeEnable only runs when the vote changed the mode, so a lucky block or
+                    // spooky mode never gets it called from here.
                     SkyWarsPlugin.getInstance().getMode().onModeEnable();
                 }
 
