@@ -74,6 +74,11 @@ public class SkyWarsGameManager implements GameManager {
 	}
 
 	public void setBuildHeight() {
+		// A height the private game's host set before the start stays.
+		if (MinigameCore.getGameEngine().getBuildHeight() != -1) {
+			return;
+		}
+
 		// Only the first team's spawn is used, assuming all spawns share a height; e.g. spawn Y 70
 		// gives build height 120. Without teams nothing changes.
 		Iterator<SkyWarsTeam> iterator = MinigameCore.getTeamManager(SkyUser.class, SkyWarsTeam.class).getTeams().iterator();

@@ -49,6 +49,20 @@ public abstract class SkyWarsMode {
         return getModeType().getName();
     }
 
+    /**
+     * Modes of one type are one mode: the start makes a new instance of the voted mode, which
+     * compares equal to its ModeType's shared instance.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof SkyWarsMode && ((SkyWarsMode) other).getModeType() == getModeType();
+    }
+
+    @Override
+    public int hashCode() {
+        return getModeType().hashCode();
+    }
+
     protected boolean usingChestRefill() {
         return API.getPrivateGameAPI().getSetting(ChestRefillSetting.class).getValue();
     }

@@ -22,6 +22,8 @@ import net.fenvolix.minigames.core.MinigameCore;
 import net.fenvolix.minigames.core.game.boosters.ActiveBooster;
 import net.fenvolix.minigames.core.panda.PandaRedis;
 
+import net.fenvolix.stubs.polar.PrivateGameStandIn;
+
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
@@ -36,6 +38,13 @@ public class PandaStandIn implements PandaAPI, PandaRedis {
     private volatile String currentState;
     private volatile boolean privateGame;
     private volatile boolean shuttingDown;
+
+    /**
+     * The network's private games come with it: their console command is registered with the server.
+     */
+    public PandaStandIn() {
+        Bukkit.getServer().getCommandMap().register("polar", new PrivateGameStandIn());
+    }
 
     @Override
     public void shutdownServer(String textComponent) {

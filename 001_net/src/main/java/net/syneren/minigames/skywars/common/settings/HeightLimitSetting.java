@@ -34,9 +34,9 @@ public class HeightLimitSetting extends PrivateGameSetting<Integer> {
     public void onClick(User user, ClickType clickType) {
         // A shift click moves the limit by 5, any other click by 1.
         final int amount = clickType.isShiftClick() ? 5 : 1;
-        // The step starts from the engine's build height, not from the stored value, so both must
-        // stay in step.
-        final int currentLimit = MinigameCore.getGameEngine().getBuildHeight();
+        // The step starts from the engine's build height, or from the stored value while the engine
+        // has none (before the start), so both must stay in step.
+        final int currentLimit = MinigameCore.getGameEngine().getBuildHeight() == -1 ? this.getValue() : MinigameCore.getGameEngine().getBuildHeight();
         final int limitAfter = clickType.isLeftClick() ? currentLimit + amount : currentLimit - amount;
 
         // An out-of-range step is refused with a sound and changes nothing, e.g. a shift right

@@ -14,7 +14,7 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Special item that, on use, messages every non-spectating user with a coin amount and plays a
+ * Special item that, on use, gives every non-spectating user a coin amount, with a message and a
  * sound for each.
  */
 public class LunaticCoinBombItem extends LunaticSpecialItem {
@@ -47,6 +47,7 @@ public class LunaticCoinBombItem extends LunaticSpecialItem {
             // Rolled separately for each user, so amounts differ between players: nextInt(30)
             // gives 0..29, plus 10 gives 10..39.
             int random = new Random().nextInt(30) + 10;
+            u.addCoinsGame(random, false);
             u.playSound(Sound.LEVEL_UP, 2, 0);
             u.msg("&e&lCoin Bomb! &7Coin Bomb by " + user.getDisplayedName() + "&7! You received &6&l" + random + " &6Coins&7!");
         }
