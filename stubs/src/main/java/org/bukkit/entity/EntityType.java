@@ -3,6 +3,7 @@ package org.bukkit.entity;
 
 public enum EntityType {
     ARMOR_STAND,
+    ARROW,
     BAT,
     FIREBALL,
     GUARDIAN,

@@ -32,7 +32,7 @@ final class SkyWarsConsole implements AutoCloseable {
     private final PrintStream original = System.out;
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
     private final Console console;
-    private final CraftServer server;
+    final CraftServer server;
 
     /**
      * A server on the map in the mode whose players each have a fresh skywars_global row.

@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.server.v1_8_R3.EntityArmorStand;
+import net.minecraft.server.v1_8_R3.EntityArrow;
 import net.minecraft.server.v1_8_R3.EntityBat;
 import net.minecraft.server.v1_8_R3.EntityBlaze;
 import net.minecraft.server.v1_8_R3.EntityCaveSpider;
@@ -108,6 +109,8 @@ public abstract class CraftEntity implements Entity {
             return new CraftIronGolem(server, (EntityIronGolem) entity);
         } else if (entity instanceof EntitySnowball) {
             return new CraftSnowball(server, (EntitySnowball) entity);
+        } else if (entity instanceof EntityArrow) {
+            return new CraftArrow(server, (EntityArrow) entity);
         } else if (entity instanceof EntityItem) {
             return new CraftItem(server, (EntityItem) entity);
         } else if (entity instanceof EntityFireworks) {

@@ -15,6 +15,7 @@ import java.util.UUID;
 
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.minecraft.server.v1_8_R3.ChatComponentText;
+import net.minecraft.server.v1_8_R3.EntityArrow;
 import net.minecraft.server.v1_8_R3.EntityItem;
 import net.minecraft.server.v1_8_R3.EntityPlayer;
 import net.minecraft.server.v1_8_R3.PacketPlayOutChat;
@@ -48,6 +49,7 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.PlayerDeathEvent;
@@ -659,7 +661,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     /**
      * A right-click into the air with the held item (none without an item, as in vanilla):
      * PlayerInteractEvent; unless it is cancelled a held snowball is thrown (one used up out of
-     * creative mode).
+     * creative mode), or a held bow is drawn fully and shot.
      */
     public void useItemInHand() {
         ItemStack item = getItemInHand();
@@ -668,6 +670,9 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         }
         PlayerInteractEvent event = new PlayerInteractEvent(this, Action.RIGHT_CLICK_AIR, item, null, null);
         Bukkit.getPluginManager().callEvent(event);
+        if (!event.isCancelled() && item.getType() == Material.BOW) {
+            shootBow(item);
+        }
         if (event.isCancelled() || item.getType() != Material.SNOW_BALL) {
             return;
         }
@@ -675,6 +680,33 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
             takeOneFromHand();
         }
         launchProjectile(Snowball.class);
+    }
+
+    /**
+     * With an arrow in the inventory (or in creative mode), an arrow at full force from the eyes
+     * the way the player looks, 3 blocks a tick: EntityShootBowEvent, which may cancel it; else one
+     * arrow is used up out of creative mode and the arrow leaves (ProjectileLaunchEvent).
+     */
+    private void shootBow(ItemStack bow) {
+        boolean creative = getGameMode() == GameMode.CREATIVE;
+        if (!creative && !getInventory().contains(Material.ARROW)) {
+            return;
+        }
+        Location eyes = getEyeLocation();
+        EntityArrow arrow = new EntityArrow(getHandle().world);
+        arrow.setLocation(eyes.getX(), eyes.getY(), eyes.getZ(), eyes.getYaw(), eyes.getPitch());
+        CraftArrow shot = (CraftArrow) arrow.getBukkitEntity();
+        shot.setShooter(this);
+        shot.setVelocity(eyes.getDirection().multiply(3));
+        EntityShootBowEvent event = new EntityShootBowEvent(this, bow, shot, 1.0F);
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled()) {
+            return;
+        }
+        if (!creative) {
+            getInventory().removeItem(new ItemStack(Material.ARROW, 1));
+        }
+        getWorld().addEntity(arrow, SpawnReason.CUSTOM);
     }
 
     /**
