@@ -18,9 +18,11 @@ CREATE TABLE IF NOT EXISTS games_global (
     PRIMARY KEY (user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- MainLobbyDataQuery
+-- MainLobbyDataQuery and LobbyUserImpl.getGameData() on the main lobby, which keeps no game data
+-- but the lobby games' stats
 CREATE TABLE IF NOT EXISTS main_lobby (
     user_id bigint(20) UNSIGNED NOT NULL,
+    stats mediumtext,
     PRIMARY KEY (user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 

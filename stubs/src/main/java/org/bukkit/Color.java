@@ -10,6 +10,7 @@ public final class Color {
     public static final Color LIME = fromRGB(0x00, 0xFF, 0x00);
     public static final Color GREEN = fromRGB(0x00, 0x80, 0x00);
     public static final Color AQUA = fromRGB(0x00, 0xFF, 0xFF);
+    public static final Color BLUE = fromRGB(0x00, 0x00, 0xFF);
     public static final Color PURPLE = fromRGB(0x80, 0x00, 0x80);
     public static final Color ORANGE = fromRGB(0xFF, 0xA5, 0x00);
 

@@ -185,7 +185,30 @@ public enum Material {
     MAGMA_CREAM,
     SLIME_BALL,
     SNOW_BLOCK,
-    STRING
+    STRING,
+    // The lobby's materials.
+    APPLE,
+    BANNER,
+    BUCKET,
+    CAULDRON_ITEM,
+    DRAGON_EGG,
+    ENCHANTED_BOOK,
+    ENDER_PORTAL_FRAME,
+    FIREWORK,
+    GOLD_PLATE,
+    ITEM_FRAME,
+    JUKEBOX,
+    LEASH,
+    MAP,
+    NAME_TAG,
+    NETHER_BRICK,
+    NOTE_BLOCK,
+    PACKED_ICE,
+    QUARTZ,
+    SAND,
+    SNOW,
+    SPIDER_EYE,
+    SULPHUR
 ;
 
     /**
@@ -274,6 +297,13 @@ public enum Material {
             case ENCHANTMENT_TABLE:
             case JACK_O_LANTERN:
             case SNOW_BLOCK:
+            case DRAGON_EGG:
+            case ENDER_PORTAL_FRAME:
+            case JUKEBOX:
+            case NETHER_BRICK:
+            case NOTE_BLOCK:
+            case PACKED_ICE:
+            case SAND:
                 return true;
             default:
                 return false;
@@ -300,8 +330,10 @@ public enum Material {
             case LONG_GRASS:
             case TRIPWIRE_HOOK:
             case IRON_PLATE:
+            case GOLD_PLATE:
             case LAVA:
             case SKULL:
+            case SNOW:
                 return true;
             default:
                 return isSolid();

@@ -64,6 +64,8 @@ public interface World {
 
     long getTime();
 
+    long getFullTime();
+
     void setTime(long time);
 
     void setStorm(boolean hasStorm);

@@ -18,6 +18,8 @@ public interface Block extends Metadatable {
 
     Material getType();
 
+    Block getRelative(BlockFace face);
+
     void setType(Material type);
 
     World getWorld();

@@ -1,6 +1,7 @@
 // Stand-in for Bukkit 1.8.8's org.bukkit.configuration.ConfigurationSection: a tree of values under '.'-separated paths.
 package org.bukkit.configuration;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -32,6 +33,8 @@ public interface ConfigurationSection {
     int getInt(String path);
 
     int getInt(String path, int def);
+
+    List<String> getStringList(String path);
 
     ConfigurationSection getConfigurationSection(String path);
 

@@ -250,6 +250,7 @@ public class MemorySection implements ConfigurationSection {
     /**
      * Strings and other simple values of the list as text; an absent list gives an empty one.
      */
+    @Override
     public List<String> getStringList(String path) {
         List<?> list = getList(path);
 

@@ -15,6 +15,7 @@ import java.util.UUID;
 
 import net.craftigames.polar.server.party.event.PartyArrivedEvent;
 import net.craftigames.polar.server.party.model.PolarParty;
+import net.minecraft.server.v1_8_R3.PacketPlayInUseEntity;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -39,12 +40,13 @@ import org.bukkit.event.inventory.ClickType;
  * <li>{@code tick [n]}: the server runs n ticks (1 by default)</li>
  * <li>{@code tps <rate>}: the ticks from now on run at that many a second (a lagging server below 20)</li>
  * <li>{@code wait <seconds>}: the server runs ticks at that rate in real time, for that long</li>
- * <li>{@code hold <name> <slot>}, {@code use <name>}: select a hotbar slot; right-click with the held item</li>
+ * <li>{@code hold <name> <slot>}, {@code use <name>}: select a hotbar slot; right-click with the held item (a fishing
+ * rod casts its hook or reels it in)</li>
  * <li>{@code drop <name>}: throw one held item out; {@code sneak <name>}: start or stop sneaking</li>
  * <li>{@code click <name> <slot> [right|shift]}: click a slot of the player's open inventory</li>
  * <li>{@code interact <name> <entity id>}, {@code hit <name> <player or entity id>}: right-click, attack</li>
  * <li>{@code break <name> <x> <y> <z>}, {@code place <name> <x> <y> <z> <material>},
- * {@code open <name> <x> <y> <z>} (a chest), {@code move <name> <x> <y> <z>},
+ * {@code open <name> <x> <y> <z>} (a chest), {@code move <name> <x> <y> <z> [<yaw> <pitch>]} (looking that way),
  * {@code sign <name> <x> <y> <z> <line>|<line>...} (a sign with its lines)</li>
  * <li>{@code party <name> <name>...}: the online players arrive as one party</li>
  * <li>{@code look <name>}, {@code look world [name]}: a player's state; the worlds' (or one world's) entities
@@ -122,7 +124,11 @@ public class Console {
                     break;
                 case "use":
                     need(words, 2, "use <name>");
-                    player(words[1]).useItemInHand();
+                    if (player(words[1]).getItemInHand().getType() == Material.FISHING_ROD) {
+                        player(words[1]).useFishingRod();
+                    } else {
+                        player(words[1]).useItemInHand();
+                    }
                     break;
                 case "drop":
                     need(words, 2, "drop <name>");
@@ -145,8 +151,10 @@ public class Console {
                     player(words[1]).clickSlot(Integer.parseInt(words[2]), clickType(words.length > 3 ? words[3] : "left"));
                     break;
                 case "interact":
+                    // The click goes in through the player's connection, as a client's does.
                     need(words, 3, "interact <name> <entity id>");
-                    player(words[1]).interact(entity(Integer.parseInt(words[2])));
+                    player(words[1]).getHandle().playerConnection.networkManager.channel.pipeline().fireChannelRead(
+                            new PacketPlayInUseEntity(Integer.parseInt(words[2]), PacketPlayInUseEntity.EnumEntityUseAction.INTERACT));
                     break;
                 case "hit":
                     need(words, 3, "hit <name> <player or entity id>");
@@ -178,11 +186,12 @@ public class Console {
                     player(words[1]).openChest(block(player(words[1]), words));
                     break;
                 case "move":
-                    need(words, 5, "move <name> <x> <y> <z>");
+                    need(words, 5, "move <name> <x> <y> <z> [<yaw> <pitch>]");
                     CraftPlayer mover = player(words[1]);
                     Location from = mover.getLocation();
                     mover.moveTo(new Location(from.getWorld(), Double.parseDouble(words[2]), Double.parseDouble(words[3]),
-                            Double.parseDouble(words[4]), from.getYaw(), from.getPitch()));
+                            Double.parseDouble(words[4]), words.length > 6 ? Float.parseFloat(words[5]) : from.getYaw(),
+                            words.length > 6 ? Float.parseFloat(words[6]) : from.getPitch()));
                     break;
                 case "look":
                     need(words, 2, "look <name> | look world [name]");

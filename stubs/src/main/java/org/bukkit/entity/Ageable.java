@@ -6,4 +6,6 @@ public interface Ageable extends Creature {
     void setBaby();
 
     void setAdult();
+
+    void setBreed(boolean breed);
 }

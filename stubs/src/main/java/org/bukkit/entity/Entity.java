@@ -32,6 +32,8 @@ public interface Entity extends Metadatable, CommandSender {
 
     List<Entity> getNearbyEntities(double x, double y, double z);
 
+    int getEntityId();
+
     void setFireTicks(int ticks);
 
     void remove();

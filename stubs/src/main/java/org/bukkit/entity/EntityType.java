@@ -27,6 +27,7 @@ public enum EntityType {
     ENDERMITE,
     FALLING_BLOCK,
     FIREWORK,
+    FISHING_HOOK,
     GHAST,
     LIGHTNING,
     MAGMA_CUBE,

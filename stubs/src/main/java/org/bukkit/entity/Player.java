@@ -3,7 +3,9 @@ package org.bukkit.entity;
 
 import net.md_5.bungee.api.chat.BaseComponent;
 
+import org.bukkit.Instrument;
 import org.bukkit.Location;
+import org.bukkit.Note;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 import org.bukkit.scoreboard.Scoreboard;
@@ -23,6 +25,8 @@ public interface Player extends HumanEntity, CommandSender {
     void chat(String msg);
 
     void playSound(Location location, Sound sound, float volume, float pitch);
+
+    void playNote(Location loc, Instrument instrument, Note note);
 
     void updateInventory();
 

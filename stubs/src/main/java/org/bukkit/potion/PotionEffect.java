@@ -16,6 +16,10 @@ public class PotionEffect {
      * The ambient and particles flags only change how clients draw the effect's particles, which
      * the stand-in does not show, so they are not kept.
      */
+    public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient) {
+        this(type, duration, amplifier);
+    }
+
     public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles) {
         this(type, duration, amplifier);
     }

@@ -14,6 +14,8 @@ public interface Team {
 
     void setSuffix(String suffix) throws IllegalStateException, IllegalArgumentException;
 
+    void setNameTagVisibility(NameTagVisibility visibility) throws IllegalArgumentException;
+
     Set<String> getEntries() throws IllegalStateException;
 
     void addEntry(String entry) throws IllegalStateException, IllegalArgumentException;

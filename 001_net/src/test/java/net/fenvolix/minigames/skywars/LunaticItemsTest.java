@@ -42,7 +42,7 @@ class LunaticItemsTest {
             p1.getInventory().setItem(0, new ItemBuilder(Material.BOW).setName("&9&lThor's Bow").toItemStack());
             p1.getInventory().setItem(1, new ItemStack(Material.ARROW, 2));
             // Bows wait for the five seconds of grace after the start.
-            out = game.run("move P1 -25.5 100 0.5", "use P1");
+            out = game.run("move P1 0.5 100 0.5 90 0", "move P2 -3.5 100 0.5", "use P1");
             assertTrue(out.contains("[P1] Error ▏ You cannot use this item yet."), out);
             out = game.run("wait 5", "use P1", "tick 3", "look P2", "look P1");
             assertTrue(out.contains("effect: SLOW 3"), out);

@@ -248,7 +248,7 @@ public class ParkourCore implements ParkourAPI {
             user.playSound(Sound.ENDERMAN_TELEPORT);
             // Without a checkpoint, the player returns to the start block; the 0.5 offsets put
             // them at the block's centre.
-            user.teleport(parkour.getStart().clone().add(.5, 0, .5));
+            user.teleport(parkour.getStart().getLocation().clone().add(.5, 0, .5));
             return;
         }
         user.playSound(Sound.ENDERMAN_TELEPORT);

@@ -248,7 +248,7 @@ import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random
 import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomShopKeeperSkin;
 import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomWinEffect;
 import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomWoodType;
-import net.fenvolix.minigames.ingamecosmetics.utils.music.NoteBlockPlayerMain;
+import net.fenvolix.minigames.lobby.cosmetics.utils.music.NoteBlockPlayerMain;
 
 /**
  * Entry point that supplies this game's cosmetic catalogue to the shared IngameCosmeticsManager.

@@ -26,6 +26,7 @@ import net.fenvolix.minigames.core.game.boosters.command.GiveBoosterCommand;
 import net.fenvolix.minigames.core.game.boosters.command.TipCommand;
 import net.fenvolix.minigames.core.game.seasonal.SeasonalHalloweenGateTask;
 import net.fenvolix.minigames.core.items.kit.CoreKitAPI;
+import net.fenvolix.minigames.core.reward.CoreRewardAPI;
 import net.fenvolix.minigames.core.listeners.AntiJoinMessageListener;
 import net.fenvolix.minigames.core.listeners.ChatCooldownListener;
 import net.fenvolix.minigames.core.listeners.CosmeticEntitiesListener;
@@ -118,6 +119,7 @@ public abstract class AbstractGamePlugin extends JavaPlugin implements Listener 
         API.setQueueAPI(queueService);
         API.setCosmeticAPI(new CoreCosmeticAPI());
         API.setKitAPI(new CoreKitAPI());
+        API.setRewardAPI(new CoreRewardAPI());
 
         String serverType = config.getString("serverType");
         if (serverType == null && API.getPandaAPI().getMe() != null) {

@@ -11,11 +11,13 @@ import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.Color;
+import org.bukkit.FireworkEffect;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.FireworkEffectMeta;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.bukkit.inventory.meta.PotionMeta;
@@ -171,6 +173,18 @@ public class ItemBuilder implements Cloneable {
         ItemMeta meta = itemStack.getItemMeta();
         if (meta instanceof LeatherArmorMeta) {
             ((LeatherArmorMeta) meta).setColor(color);
+            itemStack.setItemMeta(meta);
+        }
+        return this;
+    }
+
+    /**
+     * Colours a firework star: its effect is a ball of that colour; other items are left as they are.
+     */
+    public ItemBuilder setFireworkCharge(Color color) {
+        ItemMeta meta = itemStack.getItemMeta();
+        if (meta instanceof FireworkEffectMeta) {
+            ((FireworkEffectMeta) meta).setEffect(FireworkEffect.builder().withColor(color).build());
             itemStack.setItemMeta(meta);
         }
         return this;

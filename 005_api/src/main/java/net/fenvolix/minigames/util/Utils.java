@@ -76,6 +76,13 @@ public final class Utils {
     }
 
     /**
+     * Milliseconds as minutes and seconds, e.g. 83456 gives "01:23".
+     */
+    public static String formatMinuteSecond(long millis) {
+        return String.format("%02d:%02d", millis / 60000, (millis / 1000) % 60);
+    }
+
+    /**
      * Seconds as hours, minutes and seconds, e.g. 3725 gives "01:02:05".
      */
     public static String convertSecondsToHMmSs(long seconds) {

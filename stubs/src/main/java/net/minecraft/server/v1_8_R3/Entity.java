@@ -79,6 +79,20 @@ public class Entity {
     }
 
     /**
+     * Turns the head to the yaw; the host stand-in keeps one yaw for head and body.
+     */
+    public void f(float yaw) {
+        this.yaw = yaw;
+    }
+
+    /**
+     * Turns the body to the yaw; the host stand-in keeps one yaw for head and body.
+     */
+    public void g(float yaw) {
+        this.yaw = yaw;
+    }
+
+    /**
      * Gets on the vehicle (off the one ridden before; null only gets off); whoever rode the vehicle
      * gets off.
      */

@@ -5,6 +5,10 @@ import com.mojang.authlib.GameProfile;
 
 public abstract class EntityHuman extends EntityLiving {
     private final GameProfile bH;
+    /**
+     * The hook the player's fishing rod has out, or null.
+     */
+    public EntityFishingHook hookedFish;
 
     public EntityHuman(World world, GameProfile gameprofile) {
         super(world);

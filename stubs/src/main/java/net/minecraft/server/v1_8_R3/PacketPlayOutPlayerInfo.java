@@ -19,6 +19,7 @@ public class PacketPlayOutPlayerInfo implements Packet<PacketListenerPlayOut> {
     }
 
     public enum EnumPlayerInfoAction {
-        ADD_PLAYER
+        ADD_PLAYER,
+        REMOVE_PLAYER
     }
 }

@@ -1,15 +1,30 @@
 // Stand-in for NMS v1_8_R3's net.minecraft.server.PlayerConnection: a player's connection. No client is connected to
 // the host stand-in, so what the player would see (chat, action bar, titles) is printed as "[Name] text" with colour
-// codes stripped; other packets are dropped, and so is everything sent once the player has left.
+// codes stripped; other packets are dropped, and so is everything sent once the player has left. What the client
+// sends comes in through the network manager's channel.
 package net.minecraft.server.v1_8_R3;
 
 import org.bukkit.ChatColor;
 
 public class PlayerConnection {
     public final EntityPlayer player;
+    public final NetworkManager networkManager = new NetworkManager(this);
 
     public PlayerConnection(EntityPlayer player) {
         this.player = player;
+    }
+
+    /**
+     * The client clicked an entity: the player interacts with it, if it is one of the world's (else it
+     * is printed that there is none).
+     */
+    public void a(PacketPlayInUseEntity packet) {
+        Entity entity = packet.a(player.world);
+        if (entity == null) {
+            System.out.println("No entity clicked by " + player.getProfile().getName() + " is in the world.");
+        } else if (packet.a() == PacketPlayInUseEntity.EnumEntityUseAction.INTERACT) {
+            player.getBukkitEntity().interact(entity.getBukkitEntity());
+        }
     }
 
     public void sendPacket(Packet<?> packet) {

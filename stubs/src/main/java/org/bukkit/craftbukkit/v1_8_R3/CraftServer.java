@@ -111,6 +111,13 @@ public final class CraftServer implements Server {
         return worldContainer;
     }
 
+    /**
+     * The server behind this one.
+     */
+    public MinecraftServer getServer() {
+        return MinecraftServer.getServer();
+    }
+
     public boolean isRunning() {
         return running;
     }

@@ -20,6 +20,10 @@ public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
         return (HumanEntity) entity;
     }
 
+    public int getFoodLevel() {
+        return level;
+    }
+
     public void setFoodLevel(int level) {
         if (level > 20) level = 20;
         else if (level < 0) level = 0;

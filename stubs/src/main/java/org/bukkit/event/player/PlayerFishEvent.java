@@ -1,4 +1,5 @@
-// Stand-in for Bukkit 1.8.8's org.bukkit.event.player.PlayerFishEvent: a fishing rod cast or reeled in.
+// Stand-in for Bukkit 1.8.8's org.bukkit.event.player.PlayerFishEvent: a fishing rod cast or reeled in (with what it
+// caught).
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Entity;
@@ -49,6 +50,9 @@ public class PlayerFishEvent extends PlayerEvent implements Cancellable {
     }
 
     public enum State {
-        FISHING
+        FISHING,
+        CAUGHT_ENTITY,
+        IN_GROUND,
+        FAILED_ATTEMPT
     }
 }

@@ -241,7 +241,7 @@ public class PlayerListener implements Listener {
             } else {
                 // The end only counts for the parkour the user is on, matched by name. A different
                 // course's end plate, or no active run, just shows the hint.
-                if (user.getParkour() == null || !user.getParkour().getName().equals(end.getName())) {
+                if (user.getParkour() == null || !java.util.Objects.equals(user.getParkour().getName(), end.getName())) {
                     user.msg(MinigameCore.getErrorPrefix() + "&7This is the parkour end! Go to the start to complete this parkour.");
                 } else {
                     user.completeParkour();

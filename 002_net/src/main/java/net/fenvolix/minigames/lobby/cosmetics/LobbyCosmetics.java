@@ -25,6 +25,10 @@ import net.fenvolix.minigames.api.menu.MenuClick;
 import net.fenvolix.minigames.core.MinigameCore;
 import net.fenvolix.minigames.lobby.core.user.LobbyUser;
 import net.fenvolix.minigames.lobby.cosmetics.lobby.AbstractWearable;
+import net.fenvolix.minigames.lobby.cosmetics.lobby.gadget.type.GadgetPokeball;
+import net.fenvolix.minigames.lobby.cosmetics.lobby.mounts.type.BouncyBunnyMount;
+import net.fenvolix.minigames.lobby.cosmetics.lobby.mounts.type.SlimeyHorseMount;
+import net.fenvolix.minigames.lobby.cosmetics.lobby.mounts.type.SpeedySpiderMount;
 import net.fenvolix.minigames.lobby.cosmetics.lootbox.FenvolixBoxType;
 import net.fenvolix.minigames.lobby.cosmetics.menus.AbstractCosmeticMenu;
 import net.fenvolix.minigames.util.ItemBuilder;
@@ -37,11 +41,36 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Enum of lobby cosmetics with no constants, so CACHE and every lookup built from it are empty and
- * each query returns an empty list or null.
+ * Enum of lobby cosmetics: the ones the lobby's code names (the Halloween and Easter reward mounts,
+ * the crowns gadget) and the Pokéball gadget; CACHE and every lookup are built from them.
  */
 public enum LobbyCosmetics implements MenuableLobbyCosmetic {
-    ;
+    // Ids inferred: the lobby registry, the cosmetics column and the active-cosmetic columns key
+    // entries by id (0 means none), so these take a block of their own, clear of 0 and of the
+    // removed catalogue's low ids.
+    /**
+     * Halloween chain rewards (Gate Keeper): event rarity, never in boxes or for sale.
+     */
+    MOUNT_SLIMEYHORSE(true, false, 1001, "Slimey Horse", new ItemStack(Material.SLIME_BALL), MenuCosmeticType.MOUNTS,
+            Rarity.EVENT, FenvolixBoxType.HALLOWEEN, false, new SlimeyHorseMount()),
+    MOUNT_SPEEDYSPIDER(true, false, 1002, "Speedy Spider", new ItemStack(Material.SPIDER_EYE), MenuCosmeticType.MOUNTS,
+            Rarity.EVENT, FenvolixBoxType.HALLOWEEN, false, new SpeedySpiderMount()),
+    /**
+     * Reward for winning the Easter game: event rarity, never in boxes or for sale.
+     */
+    MOUNT_BOUNCYBUNNY(true, false, 1003, "Bouncy Bunny", new ItemStack(Material.RABBIT_FOOT), MenuCosmeticType.MOUNTS,
+            Rarity.EVENT, FenvolixBoxType.EASTER, false, new BouncyBunnyMount()),
+    /**
+     * Reward of the "crowns" skull hunt, only owned: it has nothing to cast, so it is left out of
+     * the menus (the gadget menu would activate it as a gadget). Item inferred from the hunt's name.
+     */
+    GADGET_RENE(false, false, 1004, "Rene", new ItemStack(Material.GOLD_HELMET), MenuCosmeticType.GADGETS,
+            Rarity.EVENT, false),
+    /**
+     * Rarity inferred; in lobby boxes and for sale like the other loot-tier cosmetics.
+     */
+    GADGET_POKEBALL(true, true, 1005, "Pokeball", new ItemBuilder("eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvOGRlYjQ3ZDQ3YzI4YTZhNDNmYzViOGQwZmE0NmIyZGVmYmFjOWNiZDVhYjM0NDgwMzI1YTI0NTliZTExMGY0In19fQ==").toItemStack(),
+            MenuCosmeticType.GADGETS, Rarity.TIER_3, new GadgetPokeball());
 
     public static final LobbyCosmetics[] CACHE = LobbyCosmetics.values();
 

@@ -460,7 +460,7 @@ public enum FenvolixLobbySettings implements LobbySetting<LobbyUser> {
             return true;
         }
     },
-    LOW_FPS(12, Material.ITEM_FRAME,
+    LOW_FPS(15, Material.ITEM_FRAME,
             "Low FPS mode",
             " &7Toggle whenever you want to have reduced",
             " &7leaderboards visibility range.",

@@ -14,6 +14,13 @@ public class VoteData {
     private long lastVote;
 
     /**
+     * When the last vote was counted, in epoch milliseconds; 0 before the first.
+     */
+    public long getLastVote() {
+        return lastVote;
+    }
+
+    /**
      * Counts today's votes: a vote the day after the last one extends the streak, a vote on the
      * same day keeps it, and a later one starts a new streak of 1.
      */

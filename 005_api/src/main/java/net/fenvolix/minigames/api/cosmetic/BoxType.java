@@ -9,4 +9,9 @@ public interface BoxType {
      * The box's display name, e.g. "Halloween Loot Box".
      */
     String getBoxName();
+
+    /**
+     * The constant's name, e.g. "HALLOWEEN".
+     */
+    String name();
 }

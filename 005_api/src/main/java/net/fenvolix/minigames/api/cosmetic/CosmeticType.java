@@ -1,8 +1,8 @@
 package net.fenvolix.minigames.api.cosmetic;
 
 /**
- * The family a cosmetic belongs to: the eight in-game families. Each has a plural name for menus
- * and a singular one for a single cosmetic.
+ * The family a cosmetic belongs to: the eight in-game families, then the lobby families. Each has
+ * a plural name for menus and a singular one for a single cosmetic.
  */
 public enum CosmeticType {
 
@@ -13,7 +13,16 @@ public enum CosmeticType {
     FIREBALL_TRAIL("Fireball Trails", "Fireball Trail"),
     WOOD_TYPE("Wood Types", "Wood Type"),
     BED_DESTROY("Bed Destroy Effects", "Bed Destroy Effect"),
-    SHOPKEEPER_SKIN("Shopkeeper Skins", "Shopkeeper Skin");
+    SHOPKEEPER_SKIN("Shopkeeper Skins", "Shopkeeper Skin"),
+
+    HEADS("Heads", "Head"),
+    SUITS("Suits", "Suit"),
+    MORPHS("Morphs", "Morph"),
+    GADGETS("Gadgets", "Gadget"),
+    PARTICLES("Particles", "Particle"),
+    CLOAKS("Cloaks", "Cloak"),
+    MOUNTS("Mounts", "Mount"),
+    CLICK_EFFECTS("Click Effects", "Click Effect");
 
     private final String name;
     private final String nameSingle;

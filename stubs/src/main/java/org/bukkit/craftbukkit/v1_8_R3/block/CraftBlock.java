@@ -9,6 +9,7 @@ import java.util.List;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
 import org.bukkit.block.BlockState;
 import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
 import org.bukkit.inventory.ItemStack;
@@ -49,6 +50,11 @@ public class CraftBlock implements Block {
     @Override
     public Material getType() {
         return world.getTypeAt(x, y, z);
+    }
+
+    @Override
+    public Block getRelative(BlockFace face) {
+        return world.getBlockAt(x + face.getModX(), y + face.getModY(), z + face.getModZ());
     }
 
     @Override

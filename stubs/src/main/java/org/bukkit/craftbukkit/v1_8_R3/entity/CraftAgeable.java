@@ -35,4 +35,16 @@ public abstract class CraftAgeable extends CraftCreature implements Ageable {
             getHandle().setAgeRaw(0);
         }
     }
+
+    /**
+     * An adult that may not breed waits out the age of one that just bred (6000 ticks).
+     */
+    @Override
+    public void setBreed(boolean breed) {
+        if (breed) {
+            getHandle().setAgeRaw(0);
+        } else if (isAdult()) {
+            getHandle().setAgeRaw(6000);
+        }
+    }
 }

@@ -21,6 +21,7 @@ import net.minecraft.server.v1_8_R3.EntityEnderDragon;
 import net.minecraft.server.v1_8_R3.EntityEnderman;
 import net.minecraft.server.v1_8_R3.EntityEndermite;
 import net.minecraft.server.v1_8_R3.EntityFireworks;
+import net.minecraft.server.v1_8_R3.EntityFishingHook;
 import net.minecraft.server.v1_8_R3.EntityGhast;
 import net.minecraft.server.v1_8_R3.EntityGuardian;
 import net.minecraft.server.v1_8_R3.EntityHorse;
@@ -161,6 +162,8 @@ public abstract class CraftEntity implements Entity {
             return new CraftMagmaCube(server, (EntityMagmaCube) entity);
         } else if (entity instanceof EntityLightning) {
             return new CraftLightningStrike(server, (EntityLightning) entity);
+        } else if (entity instanceof EntityFishingHook) {
+            return new CraftFish(server, (EntityFishingHook) entity);
         }
         throw new IllegalArgumentException("Unknown entity " + entity.getClass().getName());
     }
@@ -169,6 +172,7 @@ public abstract class CraftEntity implements Entity {
         return entity;
     }
 
+    @Override
     public int getEntityId() {
         return entity.getId();
     }

@@ -1,6 +1,6 @@
 // Stand-in for CraftBukkit 1.8.8's org.bukkit.craftbukkit.v1_8_R3.entity.CraftHumanEntity: a human with an inventory,
 // the item on the cursor, the window it has open, its ender chest (27 slots), a game mode and operator status (an
-// operator has every permission, others none).
+// operator has every permission, others none, unless a permissions plug-in answers them).
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import net.minecraft.server.v1_8_R3.EntityHuman;
@@ -19,6 +19,7 @@ import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.permissions.Permissible;
 
 public abstract class CraftHumanEntity extends CraftLivingEntity implements HumanEntity {
     private final CraftInventoryPlayer inventory;
@@ -31,6 +32,11 @@ public abstract class CraftHumanEntity extends CraftLivingEntity implements Huma
     private ItemStack cursor;
     private GameMode mode = GameMode.SURVIVAL;
     private boolean op;
+    /**
+     * Answers the permission checks: an operator has every permission, others none, until a
+     * permissions plug-in puts its own in here (as LuckPerms does, by reflection).
+     */
+    private Permissible perm = name -> op;
 
     protected CraftHumanEntity(CraftServer server, EntityHuman entity) {
         super(server, entity);
@@ -158,11 +164,8 @@ public abstract class CraftHumanEntity extends CraftLivingEntity implements Huma
         this.op = value;
     }
 
-    /**
-     * An operator has every permission; no other permission is granted in the host stand-in.
-     */
     @Override
     public boolean hasPermission(String name) {
-        return op;
+        return perm.hasPermission(name);
     }
 }

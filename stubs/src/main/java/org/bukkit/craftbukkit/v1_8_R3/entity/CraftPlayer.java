@@ -3,7 +3,8 @@
 // health (PlayerDeathEvent: the drops fall, a death message that is not empty goes to everyone, the inventory is
 // emptied) and respawns on the next tick (PlayerRespawnEvent, at the event's location: the first world's spawn
 // unless a listener changes it). The actions of the console's verbs (attack, interact, use, hold, click, break,
-// place, open, move, drop, sneak) fire the events the real server fires for them; describe() gives the player's state.
+// place, open, move, drop, sneak) fire the events the real server fires for them, and so do what follows from them
+// (a fall, hunger, a pressure plate stood on, a fishing rod's hook); describe() gives the player's state.
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import java.util.UUID;
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.minecraft.server.v1_8_R3.ChatComponentText;
 import net.minecraft.server.v1_8_R3.EntityArrow;
+import net.minecraft.server.v1_8_R3.EntityFishingHook;
 import net.minecraft.server.v1_8_R3.EntityItem;
 import net.minecraft.server.v1_8_R3.EntityPlayer;
 import net.minecraft.server.v1_8_R3.PacketPlayOutChat;
@@ -52,6 +54,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
+import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryAction;
@@ -59,8 +62,10 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerArmorStandManipulateEvent;
+import org.bukkit.event.player.PlayerBucketEmptyEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerFishEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -84,6 +89,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     private float exp;
     private int foodLevel = 20;
     private float saturation = 5;
+    private float exhaustion;
     private boolean allowFlight;
     private boolean flying;
     private boolean sneaking;
@@ -245,6 +251,13 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
      */
     @Override
     public void playSound(Location location, Sound sound, float volume, float pitch) {
+    }
+
+    /**
+     * A note is only heard by clients; none is connected.
+     */
+    @Override
+    public void playNote(Location loc, org.bukkit.Instrument instrument, org.bukkit.Note note) {
     }
 
     /**
@@ -530,6 +543,11 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
             return;
         }
         super.tick();
+        Block feet = getLocation().getBlock();
+        if (!isDead() && feet.getType().name().endsWith("_PLATE")) {
+            // Standing on a pressure plate presses it, every tick as vanilla's collision check does.
+            Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(this, Action.PHYSICAL, null, feet, null));
+        }
     }
 
     // ------------------------------------------------------------------ the console's actions
@@ -538,7 +556,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
      * A melee hit: the held weapon's damage as in vanilla 1.8 (swords: wood and gold 5, stone 6,
      * iron 7, diamond 8; axes one less; anything else 1) plus 1.25 per Sharpness level, dealt as
      * an attack (EntityDamageByEntityEvent); a player in spectator mode cannot be hit. A hit wears a
-     * sword by 1 and a tool by 2.
+     * sword by 1 and a tool by 2, and tires the player (0.3 exhaustion).
      */
     public void attack(Entity target) {
         if (target == this || !(target instanceof CraftLivingEntity) || getGameMode() == GameMode.SPECTATOR || isDead()
@@ -547,6 +565,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         }
         if (((CraftLivingEntity) target).damage(getAttackDamage(), this, DamageCause.ENTITY_ATTACK)) {
             wearItemInHand(getItemInHand().getType().name().endsWith("_SWORD") ? 1 : 2);
+            exhaust(0.3F);
         }
     }
 
@@ -710,6 +729,34 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     }
 
     /**
+     * A right-click with a fishing rod: PlayerInteractEvent; unless it is cancelled, a hook that is
+     * out is reeled in (see CraftFish), else one is cast from the eyes the way the player looks, at
+     * 1.5 blocks a tick (PlayerFishEvent FISHING, which may stop it).
+     */
+    public void useFishingRod() {
+        PlayerInteractEvent event = new PlayerInteractEvent(this, Action.RIGHT_CLICK_AIR, getItemInHand(), null, null);
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled()) {
+            return;
+        }
+        if (getHandle().hookedFish != null) {
+            ((CraftFish) getHandle().hookedFish.getBukkitEntity()).reel();
+            return;
+        }
+        EntityFishingHook hook = new EntityFishingHook(getHandle().world, getHandle());
+        Location eyes = getEyeLocation();
+        hook.setLocation(eyes.getX(), eyes.getY(), eyes.getZ(), eyes.getYaw(), eyes.getPitch());
+        CraftFish fish = (CraftFish) hook.getBukkitEntity();
+        PlayerFishEvent cast = new PlayerFishEvent(this, null, fish, PlayerFishEvent.State.FISHING);
+        Bukkit.getPluginManager().callEvent(cast);
+        if (cast.isCancelled() || !getWorld().addEntity(hook, SpawnReason.CUSTOM)) {
+            getHandle().hookedFish = null;
+            return;
+        }
+        fish.setVelocity(eyes.getDirection().multiply(1.5));
+    }
+
+    /**
      * Throws one held item out (the drop key): it leaves the hand, then PlayerDropItemEvent; a
      * cancelled drop puts it back, else (unless a listener removed it) it is thrown from the eyes
      * the way the player looks (ItemSpawnEvent), to be picked up after 40 ticks.
@@ -851,6 +898,20 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         CraftBlockState replaced = (CraftBlockState) block.getState();
         Block against = block.getWorld().getBlockAt(block.getX(), block.getY() - 1, block.getZ());
         ItemStack hand = getItemInHand();
+        if (hand.getType() == Material.WATER_BUCKET && material == Material.WATER
+                || hand.getType() == Material.LAVA_BUCKET && material == Material.LAVA) {
+            // A held bucket of it is emptied instead: PlayerBucketEmptyEvent, which may stop it; out of
+            // creative mode the bucket is left empty.
+            PlayerBucketEmptyEvent bucket = new PlayerBucketEmptyEvent(this, against, BlockFace.UP, hand.getType(), hand);
+            Bukkit.getPluginManager().callEvent(bucket);
+            if (!bucket.isCancelled()) {
+                block.setType(material);
+                if (getGameMode() != GameMode.CREATIVE) {
+                    setItemInHand(new ItemStack(Material.BUCKET));
+                }
+            }
+            return;
+        }
         block.setType(material);
         if (hand.getType() == material) {
             // The held item's data value is the block's (wood kind, colour).
@@ -888,16 +949,53 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 
     /**
      * Walks to the location: PlayerMoveEvent; a cancelled move stays, and a listener that
-     * teleports the player decides where the player is.
+     * teleports the player decides where the player is. The walk tires (0.01 exhaustion a block
+     * across) and, but for a flying player, a way down counts as a fall, from the ground or on from
+     * the last way down: landing on a block (not in it) after more than 3 blocks hurts 1 a block
+     * beyond (DamageCause.FALL).
      */
     public void moveTo(Location to) {
         Location from = getLocation();
+        boolean fromGround = isOnGround();
         PlayerMoveEvent event = new PlayerMoveEvent(this, from, to.clone());
         Bukkit.getPluginManager().callEvent(event);
         if (event.isCancelled() || !getLocation().equals(from)) {
             return;
         }
         setPosition(event.getTo());
+        exhaust((float) (0.01 * Math.hypot(to.getX() - from.getX(), to.getZ() - from.getZ())));
+        if (flying || fromGround || to.getY() > from.getY()) {
+            entity.fallDistance = 0;
+        }
+        if (!flying && to.getY() < from.getY()) {
+            entity.fallDistance += (float) (from.getY() - to.getY());
+        }
+        if (isOnGround()) {
+            if (entity.fallDistance > 3 && !getWorld().isSolidAt(to.getBlockX(), to.getBlockY(), to.getBlockZ())) {
+                damage(Math.ceil(entity.fallDistance - 3), null, DamageCause.FALL);
+            }
+            entity.fallDistance = 0;
+        }
+    }
+
+    /**
+     * Tires the player as vanilla's food does: each 4 exhaustion takes a point of saturation, or
+     * with none left a point of food (FoodLevelChangeEvent, which may change or cancel it).
+     */
+    private void exhaust(float amount) {
+        exhaustion += amount;
+        while (exhaustion >= 4) {
+            exhaustion -= 4;
+            if (saturation > 0) {
+                saturation = Math.max(saturation - 1, 0);
+            } else if (foodLevel > 0) {
+                FoodLevelChangeEvent event = new FoodLevelChangeEvent(this, foodLevel - 1);
+                Bukkit.getPluginManager().callEvent(event);
+                if (!event.isCancelled()) {
+                    foodLevel = event.getFoodLevel();
+                }
+            }
+        }
     }
 
     /**

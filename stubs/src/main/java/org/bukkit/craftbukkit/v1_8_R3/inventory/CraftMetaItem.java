@@ -40,6 +40,9 @@ public class CraftMetaItem implements ItemMeta {
             case POTION:
                 meta = new CraftMetaPotion();
                 break;
+            case FIREWORK_CHARGE:
+                meta = new CraftMetaCharge();
+                break;
             default:
                 meta = new CraftMetaItem();
         }

@@ -5,6 +5,7 @@ package org.bukkit.craftbukkit.v1_8_R3.scoreboard;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import org.bukkit.scoreboard.NameTagVisibility;
 import org.bukkit.scoreboard.Team;
 
 public class CraftTeam implements Team {
@@ -13,6 +14,10 @@ public class CraftTeam implements Team {
     private String displayName;
     private String prefix = "";
     private String suffix = "";
+    /**
+     * Who sees the entries' name tags; only clients draw them.
+     */
+    private NameTagVisibility nameTagVisibility = NameTagVisibility.ALWAYS;
     private final Set<String> entries = new LinkedHashSet<>();
     private boolean unregistered;
 
@@ -73,6 +78,12 @@ public class CraftTeam implements Team {
         }
         checkState();
         this.suffix = suffix;
+    }
+
+    @Override
+    public void setNameTagVisibility(NameTagVisibility visibility) throws IllegalArgumentException {
+        checkState();
+        this.nameTagVisibility = visibility;
     }
 
     @Override

@@ -1547,7 +1547,7 @@ public abstract class LobbyUserImpl extends GameUserImpl implements LobbyUser {
         if (this.getClanTag() != null && !this.getClanTag().isEmpty()) {
             String tag = Utils.color(this.getClanTag());
             int pos = tag.indexOf('§');
-            String firstColor = tag.substring(pos, pos + 2);
+            String firstColor = pos < 0 ? "" : tag.substring(pos, pos + 2);
             String lastColor = ChatUtil.getLastColor(tag);
             tag = tag.replaceFirst(firstColor, "");
 

@@ -95,6 +95,10 @@ public abstract class SynerenConfig implements Config {
         return getConfig().getString(path);
     }
 
+    public String getString(String path, String def) {
+        return getConfig().getString(path, def);
+    }
+
     @Override
     public int getInt(String path) {
         return getConfig().getInt(path);

@@ -7,9 +7,9 @@ import net.fenvolix.minigames.api.user.types.GameUser;
 import net.fenvolix.minigames.core.utils.SynerenRunnable;
 import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.type.AbstractWinEffect;
 import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.type.WinEffect;
-import net.fenvolix.minigames.ingamecosmetics.utils.music.EntitySongPlayer;
-import net.fenvolix.minigames.ingamecosmetics.utils.music.NBSDecoder;
-import net.fenvolix.minigames.ingamecosmetics.utils.music.Song;
+import net.fenvolix.minigames.lobby.cosmetics.utils.music.EntitySongPlayer;
+import net.fenvolix.minigames.lobby.cosmetics.utils.music.NBSDecoder;
+import net.fenvolix.minigames.lobby.cosmetics.utils.music.Song;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -68,7 +68,7 @@ public class LitWinEffect extends AbstractWinEffect implements WinEffect {
 		// and does not stop the torches.
 		try {
 			Song song = NBSDecoder.parse(FenvolixIngameCosmetics.class.getResourceAsStream("/hedwigs_theme.nbs"));
-			EntitySongPlayer player = new EntitySongPlayer(song, user);
+			EntitySongPlayer player = new EntitySongPlayer(song, user.getPlayer());
 			for(Player onlinePlayer : Bukkit.getOnlinePlayers()) {
 				player.addPlayer(onlinePlayer);
 			}

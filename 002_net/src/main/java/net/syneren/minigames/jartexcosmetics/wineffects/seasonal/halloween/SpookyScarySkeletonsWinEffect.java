@@ -10,9 +10,9 @@ import net.fenvolix.minigames.core.utils.SynerenRunnable;
 import net.fenvolix.minigames.core.utils.VectorUtils;
 import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.type.AbstractWinEffect;
 import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.type.WinEffect;
-import net.fenvolix.minigames.ingamecosmetics.utils.music.EntitySongPlayer;
-import net.fenvolix.minigames.ingamecosmetics.utils.music.NBSDecoder;
-import net.fenvolix.minigames.ingamecosmetics.utils.music.Song;
+import net.fenvolix.minigames.lobby.cosmetics.utils.music.EntitySongPlayer;
+import net.fenvolix.minigames.lobby.cosmetics.utils.music.NBSDecoder;
+import net.fenvolix.minigames.lobby.cosmetics.utils.music.Song;
 import net.fenvolix.minigames.util.rank.Rank;
 
 import org.bukkit.Bukkit;
@@ -72,7 +72,7 @@ public class SpookyScarySkeletonsWinEffect extends AbstractWinEffect implements 
 			// Song and skeletons start together; a truncated song file is caught without stopping
 			// the skeleton task.
 			Song song = NBSDecoder.parse(FenvolixIngameCosmetics.class.getResourceAsStream("/spooky_scary_skeletons.nbs"));
-			EntitySongPlayer player = new EntitySongPlayer(song, user);
+			EntitySongPlayer player = new EntitySongPlayer(song, user.getPlayer());
 			// Auto destroy lets the player clean itself up when the song ends.
 			player.setAutoDestroy(true);
 

@@ -18,4 +18,10 @@ public class CoinsQueueDataImpl extends AbstractQueueData implements CoinsQueueD
     public CoinsQueueDataImpl() {
         super(TYPE);
     }
+
+    public CoinsQueueDataImpl(String gameMode, int coins) {
+        super(TYPE);
+        this.gameMode = gameMode;
+        this.coins = coins;
+    }
 }

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
 
 import lombok.Getter;
@@ -34,6 +35,7 @@ import net.fenvolix.minigames.core.database.DatabaseHelper;
 import net.fenvolix.minigames.core.game.boosters.ActiveBooster;
 import net.fenvolix.minigames.core.game.state.GameJoinState;
 import net.fenvolix.minigames.core.game.state.GameState;
+import net.fenvolix.minigames.core.nickname.NickData;
 import net.fenvolix.minigames.core.scoreboard.FakeTeam;
 import net.fenvolix.minigames.core.scoreboard.controller.ScoreboardController;
 import net.fenvolix.minigames.util.ItemBuilder;
@@ -42,6 +44,7 @@ import net.fenvolix.minigames.util.Utils;
 import net.fenvolix.minigames.util.WaitingLoader;
 import net.fenvolix.minigames.util.logging.Logger;
 import net.fenvolix.minigames.util.rank.Rank;
+import net.fenvolix.minigames.util.rank.StaffRank;
 import net.minecraft.server.v1_8_R3.ChatComponentText;
 import net.minecraft.server.v1_8_R3.PacketPlayOutChat;
 import net.minecraft.server.v1_8_R3.PacketPlayOutTitle;
@@ -126,6 +129,46 @@ public abstract class GameUserImpl implements GameUser, UserDataLoad {
     @Getter
     @Setter
     private boolean mapVoteAllowed;
+
+    /**
+     * The staff rank from the player's permissions, set by the server once the player joined.
+     */
+    @Getter
+    @Setter
+    private StaffRank staffRank = StaffRank.NONE;
+
+    /**
+     * What the player shows while nicked; null when not nicked.
+     */
+    @Getter
+    @Setter
+    private NickData nickData;
+
+    /**
+     * The clan tag shown after the name, with '&' colour codes; null without a clan.
+     */
+    @Getter
+    @Setter
+    private String clanTag;
+
+    /**
+     * Easter eggs found and not yet turned into anything.
+     */
+    @Getter
+    @Setter
+    private int easterEggs;
+
+    /**
+     * The chance in percent that a kill by this player drops a brain.
+     */
+    @Getter
+    @Setter
+    private int brainDropChance;
+
+    /**
+     * Set while a {@link #safeSave} runs.
+     */
+    private final AtomicBoolean saving = new AtomicBoolean();
 
     private int gamesExperience;
 
@@ -268,6 +311,20 @@ public abstract class GameUserImpl implements GameUser, UserDataLoad {
         Schedulers.runTaskLaterAsynchronously(this::saveSync, 0L);
     }
 
+    /**
+     * Runs {@link #saveSync} off the main thread, unless a save started here is still running.
+     */
+    public void safeSave() {
+        if (!saving.compareAndSet(false, true)) return;
+        Schedulers.runTaskLaterAsynchronously(() -> {
+            try {
+                saveSync();
+            } finally {
+                saving.set(false);
+            }
+        }, 0L);
+    }
+
     // ------------------------------------------------------------------ join
 
     /**
@@ -313,11 +370,18 @@ public abstract class GameUserImpl implements GameUser, UserDataLoad {
     }
 
     /**
-     * Nicknames are set by no present code, so the name others see is the player's name.
+     * The nickname while nicked, otherwise the name.
      */
     @Override
     public String getDisplayedName() {
-        return name;
+        return nickData != null && nickData.getNickName() != null ? nickData.getNickName() : name;
+    }
+
+    /**
+     * The rank shown while nicked; null when not nicked.
+     */
+    public Rank getDisguisedRank() {
+        return nickData == null ? null : nickData.getRank();
     }
 
     @Override
@@ -460,6 +524,13 @@ public abstract class GameUserImpl implements GameUser, UserDataLoad {
     @Override
     public boolean isStaff() {
         return player != null && player.hasPermission("fenvolix.*");
+    }
+
+    /**
+     * Media (content creators) are the players in the media permission group (inferred).
+     */
+    public boolean isMedia() {
+        return player != null && player.hasPermission("group.media");
     }
 
     @Override

@@ -93,9 +93,6 @@ public abstract class IngameUserImpl extends GameUserImpl implements IngameUser,
     @Getter
     @Setter
     private int maxBrains;
-    @Getter
-    @Setter
-    private int brainDropChance;
 
     @Getter
     @Setter

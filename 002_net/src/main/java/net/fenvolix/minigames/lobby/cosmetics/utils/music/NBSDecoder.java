@@ -1,4 +1,4 @@
-package net.fenvolix.minigames.ingamecosmetics.utils.music;
+package net.fenvolix.minigames.lobby.cosmetics.utils.music;
 
 import java.io.DataInputStream;
 import java.io.EOFException;
@@ -61,7 +61,7 @@ public final class NBSDecoder {
             readShort(in); // loop start tick
         }
 
-        Map<Integer, Song.Layer> layers = new HashMap<>();
+        Map<Integer, Layer> layers = new HashMap<>();
         int tick = -1;
         while (true) {
             short jumpTicks = readShort(in);
@@ -83,7 +83,7 @@ public final class NBSDecoder {
                     in.readByte(); // panning
                     readShort(in); // fine pitch
                 }
-                layers.computeIfAbsent(layer, index -> new Song.Layer()).setNote(tick, new Song.Note(instrument, key));
+                layers.computeIfAbsent(layer, index -> new Layer()).setNote(tick, new Note(instrument, key));
             }
         }
 
@@ -96,7 +96,7 @@ public final class NBSDecoder {
             if (version >= 2) {
                 in.readByte(); // stereo
             }
-            Song.Layer layer = layers.get(i);
+            Layer layer = layers.get(i);
             if (layer != null) {
                 layer.setVolume(volume);
             }
