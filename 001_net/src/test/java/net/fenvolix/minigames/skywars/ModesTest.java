@@ -6,6 +6,8 @@ import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -36,7 +38,12 @@ class ModesTest {
             Matcher gift = GIFT.matcher(inventory);
             assertTrue(gift.find(), out);
 
-            out = game.run("hold P1 " + gift.group(1), "place P1 -28 100 2 SKULL", "break P1 -28 100 2", "tick 20");
+            // Into the hotbar, where the chests' shift clicks may not have put it
+            PlayerInventory inventoryOfP1 = game.server.getPlayerExact("P1").getInventory();
+            ItemStack held = inventoryOfP1.getItem(0);
+            inventoryOfP1.setItem(0, inventoryOfP1.getItem(Integer.parseInt(gift.group(1))));
+            inventoryOfP1.setItem(Integer.parseInt(gift.group(1)), held);
+            out = game.run("hold P1 0", "place P1 -28 100 2 SKULL", "break P1 -28 100 2", "tick 20");
             assertTrue(out.contains("[P1] " + gift.group(2) + " Gift » "), out);
         }
     }
