@@ -31,6 +31,10 @@ public final class Bukkit {
         Bukkit.server = server;
     }
 
+    public static String getVersion() {
+        return server.getVersion();
+    }
+
     public static BukkitScheduler getScheduler() {
         return server.getScheduler();
     }

@@ -19,6 +19,11 @@ import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scoreboard.ScoreboardManager;
 
 public interface Server {
+    /**
+     * The server's version, ending as CraftBukkit's does with the Minecraft version, "(MC: 1.8.8)".
+     */
+    String getVersion();
+
     BukkitScheduler getScheduler();
 
     int broadcastMessage(String message);

@@ -29,6 +29,7 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 
 /**
  * The console lines:
@@ -49,6 +50,7 @@ import org.bukkit.event.inventory.ClickType;
  * {@code open <name> <x> <y> <z>} (a chest), {@code move <name> <x> <y> <z> [<yaw> <pitch>]} (looking that way),
  * {@code sign <name> <x> <y> <z> <line>|<line>...} (a sign with its lines)</li>
  * <li>{@code party <name> <name>...}: the online players arrive as one party</li>
+ * <li>{@code spectate <name> <player>}: a spectator teleports to the player from the spectator menu</li>
  * <li>{@code look <name>}, {@code look world [name]}: a player's state; the worlds' (or one world's) entities
  * and changed blocks</li>
  * </ul>
@@ -192,6 +194,10 @@ public class Console {
                     mover.moveTo(new Location(from.getWorld(), Double.parseDouble(words[2]), Double.parseDouble(words[3]),
                             Double.parseDouble(words[4]), words.length > 6 ? Float.parseFloat(words[5]) : from.getYaw(),
                             words.length > 6 ? Float.parseFloat(words[6]) : from.getPitch()));
+                    break;
+                case "spectate":
+                    need(words, 3, "spectate <name> <player>");
+                    player(words[1]).teleport(player(words[2]).getLocation(), TeleportCause.SPECTATE);
                     break;
                 case "look":
                     need(words, 2, "look <name> | look world [name]");

@@ -61,7 +61,7 @@ final class LobbyConsole implements AutoCloseable {
         console = new Console(server);
     }
 
-    private static void write(File file, String text) throws Exception {
+    static void write(File file, String text) throws Exception {
         if (text != null) {
             file.getParentFile().mkdirs();
             Files.writeString(file.toPath(), text);

@@ -8,4 +8,11 @@ public final class ItemStack {
     public ItemStack(org.bukkit.inventory.ItemStack stack) {
         this.stack = stack;
     }
+
+    /**
+     * The Bukkit stack it was copied from (the host stand-in's own, for what a client is shown).
+     */
+    public org.bukkit.inventory.ItemStack getBukkitStack() {
+        return stack;
+    }
 }

@@ -10,4 +10,8 @@ public class PacketPlayOutEntityDestroy implements Packet<PacketListenerPlayOut>
     public PacketPlayOutEntityDestroy(int... ids) {
         this.a = ids;
     }
+
+    public int[] getIds() {
+        return a;
+    }
 }

@@ -14,4 +14,16 @@ public class PacketPlayOutEntityEquipment implements Packet<PacketListenerPlayOu
         this.b = slot;
         this.c = item;
     }
+
+    public int getEntityId() {
+        return a;
+    }
+
+    public int getSlot() {
+        return b;
+    }
+
+    public ItemStack getItem() {
+        return c;
+    }
 }

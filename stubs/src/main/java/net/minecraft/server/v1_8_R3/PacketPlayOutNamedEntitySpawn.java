@@ -5,9 +5,13 @@ package net.minecraft.server.v1_8_R3;
  * Shows a player entity (one the client has in its player list) to the receiving client.
  */
 public class PacketPlayOutNamedEntitySpawn implements Packet<PacketListenerPlayOut> {
-    private final int a;
+    private final EntityHuman entity;
 
     public PacketPlayOutNamedEntitySpawn(EntityHuman entity) {
-        this.a = entity.getId();
+        this.entity = entity;
+    }
+
+    public EntityHuman getEntity() {
+        return entity;
     }
 }

@@ -10,4 +10,8 @@ public class PacketPlayOutSpawnEntityLiving implements Packet<PacketListenerPlay
     public PacketPlayOutSpawnEntityLiving(EntityLiving entityliving) {
         this.entity = entityliving;
     }
+
+    public EntityLiving getEntity() {
+        return entity;
+    }
 }

@@ -331,6 +331,11 @@ public final class CraftServer implements Server {
     }
 
     @Override
+    public String getVersion() {
+        return "host-stand-in (MC: 1.8.8)";
+    }
+
+    @Override
     public CommandMap getCommandMap() {
         return commandMap;
     }

@@ -138,7 +138,7 @@ public enum FenvolixLobbySettings implements LobbySetting<LobbyUser> {
                 int startSlot = 37;
 
                 for(LevelBracketColor levelBracketColor : LevelBracketColor.CACHE){
-                    ItemBuilder itemBuilder = new ItemBuilder(levelBracketColor.getIcon())
+                    ItemBuilder itemBuilder = new ItemBuilder(levelBracketColor.getIcon().clone())
                             .setName("&7Color: " + levelBracketColor.getColor() + levelBracketColor.getName());
 
                     if(levelBracketColor == LevelBracketColor.VOTE_BRACKET){

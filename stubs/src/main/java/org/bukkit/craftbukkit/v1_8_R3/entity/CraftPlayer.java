@@ -4,10 +4,12 @@
 // emptied) and respawns on the next tick (PlayerRespawnEvent, at the event's location: the first world's spawn
 // unless a listener changes it). The actions of the console's verbs (attack, interact, use, hold, click, break,
 // place, open, move, drop, sneak) fire the events the real server fires for them, and so do what follows from them
-// (a fall, hunger, a pressure plate stood on, a fishing rod's hook); describe() gives the player's state.
+// (a fall, hunger, a pressure plate stood on, a fishing rod's hook); describe() gives the player's state, with
+// the entities shown to its client alone (holograms, NPCs).
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -695,10 +697,11 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         if (event.isCancelled() || item.getType() != Material.SNOW_BALL) {
             return;
         }
+        // The snowball leaves while the stack is still in the hand, as in vanilla.
+        launchProjectile(Snowball.class);
         if (getGameMode() != GameMode.CREATIVE) {
             takeOneFromHand();
         }
-        launchProjectile(Snowball.class);
     }
 
     /**
@@ -1000,7 +1003,8 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 
     /**
      * The player's state: location, mode, health, food, level, held slot, effects, inventory,
-     * the open window with its slots, the item on the cursor and the scoreboard's sidebar.
+     * the open window with its slots, the item on the cursor, the scoreboard's sidebar and the entities shown
+     * to this client alone.
      */
     public String describe() {
         StringBuilder text = new StringBuilder();
@@ -1053,6 +1057,11 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
                     text.append("\n  ").append(line);
                 }
             }
+        }
+        Collection<String> shown = getHandle().playerConnection.getShown();
+        if (!shown.isEmpty()) {
+            text.append("\nshown (").append(shown.size()).append("):");
+            shown.forEach(entity -> text.append("\n  ").append(entity));
         }
         return text.toString();
     }

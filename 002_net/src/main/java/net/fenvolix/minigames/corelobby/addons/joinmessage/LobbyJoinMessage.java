@@ -48,8 +48,11 @@ public enum LobbyJoinMessage {
         return id;
     }
 
+    /**
+     * A copy: the join message menu adds its lore and glow to the icon it gets.
+     */
     public ItemStack getItemStack() {
-        return itemStack;
+        return itemStack.clone();
     }
 
     /**

@@ -317,6 +317,7 @@ public class DuckHunt extends LobbyGame {
             }
         }
 
+        if (holoLocation == null) return;
         for (MainLobbyUser user : Users.getUserList(MainLobbyUser.class)) {
             PlaceholderBuilder placeholderBuilder = new PlaceholderBuilder()
                     .append("{ducks_caught}", user.getTotalValue(Stats.DUCKS_CAUGHT, GType.LOBBY))
@@ -450,6 +451,7 @@ public class DuckHunt extends LobbyGame {
      * Rebuilds the user's hologram with their own catch total and the current hunter count.
      */
     private void updateHolo(MainLobbyUser user) {
+        if (holoLocation == null) return;
         PlaceholderBuilder placeholderBuilder = new PlaceholderBuilder()
                 .append("{ducks_caught}", user.getTotalValue(Stats.DUCKS_CAUGHT, GType.LOBBY))
                 .append("{active_hunters}", players.size());

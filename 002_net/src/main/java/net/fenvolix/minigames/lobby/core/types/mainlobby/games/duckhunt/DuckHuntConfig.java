@@ -32,7 +32,7 @@ public class DuckHuntConfig extends SynerenConfig {
         }
 
         if (!contains("hologram")) {
-            addDefault("hologram", Arrays.asList("&elDuck Hunt",
+            addDefault("hologram", Arrays.asList("&e&lDuck Hunt",
                     "&fSit back, relax and",
                     "&fcatch some ducks!",
                     "",
