@@ -1,10 +1,13 @@
 package net.fenvolix.minigames.lobby;
 
 import java.io.File;
+import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.UUID;
 
 import lombok.Getter;
 import net.fenvolix.lobby.parkour.ParkourModule;
+import net.fenvolix.minigames.api.API;
 import net.fenvolix.minigames.api.game.GameType;
 import net.fenvolix.minigames.api.user.UserRegister;
 import net.fenvolix.minigames.api.user.Users;
@@ -15,6 +18,7 @@ import net.fenvolix.minigames.core.game.GameSetting;
 import net.fenvolix.minigames.core.utils.config.SynerenConfig;
 import net.fenvolix.minigames.corelobby.skullhunt.SkullHuntAddon;
 import net.fenvolix.minigames.ingamecosmetics.IngameCosmeticsManager;
+import net.fenvolix.minigames.lobby.commands.lobby.cmds.CmdLootbox;
 import net.fenvolix.minigames.lobby.core.types.LobbyType;
 import net.fenvolix.minigames.lobby.core.types.bedwars.user.LobbyBedWarsUser;
 import net.fenvolix.minigames.lobby.core.types.bedwars.user.LobbyBedWarsUserImpl;
@@ -24,6 +28,7 @@ import net.fenvolix.minigames.lobby.core.types.mainlobby.user.MainLobbyUserImpl;
 import net.fenvolix.minigames.lobby.core.user.LobbyUser;
 import net.fenvolix.minigames.lobby.cosmetics.core.CosmeticHandler;
 import net.fenvolix.minigames.lobby.listeners.PlayerBasicListener;
+import net.fenvolix.minigames.util.Schedulers;
 import net.syneren.minigames.jartexcosmetics.FenvolixIngameCosmetics;
 
 import org.bukkit.event.EventHandler;
@@ -76,6 +81,22 @@ public class LobbyPlugin extends AbstractGamePlugin implements UserRegister<Lobb
         registerListener(lobbyType.getServerInventory(), new PlayerBasicListener(), SkullHuntAddon.getInstance());
         CosmeticHandler.init();
         new ParkourModule().onEnable();
+        registerCommand(new CmdLootbox());
+
+        // The network asks for a player's queue to be handed over now, after writing to it
+        API.getPandaAPI().registerForceQueueMessage(request -> {
+            LobbyUser user = Users.getUser(request.getTarget(), LobbyUser.class);
+            if (user == null) return;
+            Schedulers.runTaskLaterAsynchronously(() -> {
+                try (Connection connection = API.getDatabaseHandler().getConnection()) {
+                    user.processQueueUser(connection);
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                Schedulers.runTask(() -> user.processQueue(user.getLoadedQueueData()));
+            }, 0L);
+        });
 
         if (MinigameCore.isMainLobby()) {
             new DuckHunt(1, "Duck Hunt").load();

@@ -180,10 +180,9 @@ public class PlayerListener implements Listener {
                 user.playSound(XSound.UI_BUTTON_CLICK, 0.5F, 0.5F);
             });
 
-            // The first run at delay 0 sees verifyNextCheck false. The task can therefore end at
-            // once unless another PHYSICAL event arrives first, so a single event yields at most a
-            // brief task.
-            runnable.runTaskTimer(0L, 3L);
+            // The first check comes a period after this step, so the presses of the ticks between
+            // keep the task (and the plate's single trigger) alive while the player stays on it.
+            runnable.runTaskTimer(3L, 3L);
             user.setObject(PLATE_TASK, runnable);
             user.playSound(XSound.UI_BUTTON_CLICK, 1F, 1F);
 

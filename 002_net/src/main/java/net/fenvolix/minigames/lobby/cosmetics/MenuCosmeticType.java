@@ -26,7 +26,7 @@ import org.bukkit.inventory.ItemStack;
  * ends the other: a morph takes the armour off.
  */
 public enum MenuCosmeticType {
-    HEADS(CosmeticType.HEADS) {
+    HEADS(CosmeticType.HEADS, Material.SKULL_ITEM) {
         @Override
         public LobbyCosmetic getActive(LobbyUser user) {
             return user.getActiveHead();
@@ -50,7 +50,7 @@ public enum MenuCosmeticType {
      * Suit pieces: switched on and off in their slot as the suits menu does it, which also keeps
      * the user's full suit.
      */
-    SUITS(CosmeticType.SUITS) {
+    SUITS(CosmeticType.SUITS, Material.LEATHER_CHESTPLATE) {
         @Override
         public LobbyCosmetic getActive(LobbyUser user) {
             return user.getActiveSuit();
@@ -75,7 +75,7 @@ public enum MenuCosmeticType {
             onActivate(user, cosmetic);
         }
     },
-    MORPHS(CosmeticType.MORPHS) {
+    MORPHS(CosmeticType.MORPHS, Material.MONSTER_EGG) {
         @Override
         public LobbyCosmetic getActive(LobbyUser user) {
             return user.getActiveMorph();
@@ -98,7 +98,7 @@ public enum MenuCosmeticType {
             stopMorph(user);
         }
     },
-    GADGETS(CosmeticType.GADGETS) {
+    GADGETS(CosmeticType.GADGETS, Material.PISTON_BASE) {
         @Override
         public LobbyCosmetic getActive(LobbyUser user) {
             return user.getActiveGadget();
@@ -117,7 +117,7 @@ public enum MenuCosmeticType {
             user.getInventory().setItem(AbstractGadget.SLOT, new ItemStack(Material.AIR));
         }
     },
-    PARTICLES(CosmeticType.PARTICLES) {
+    PARTICLES(CosmeticType.PARTICLES, Material.BLAZE_POWDER) {
         @Override
         public LobbyCosmetic getActive(LobbyUser user) {
             return user.getActiveParticle();
@@ -137,7 +137,7 @@ public enum MenuCosmeticType {
             user.setActiveParticle(null);
         }
     },
-    CLOAKS(CosmeticType.CLOAKS) {
+    CLOAKS(CosmeticType.CLOAKS, Material.BANNER) {
         @Override
         public LobbyCosmetic getActive(LobbyUser user) {
             return user.getActiveCloak();
@@ -162,7 +162,7 @@ public enum MenuCosmeticType {
             user.setActiveCloak(null);
         }
     },
-    MOUNTS(CosmeticType.MOUNTS) {
+    MOUNTS(CosmeticType.MOUNTS, Material.SADDLE) {
         @Override
         public LobbyCosmetic getActive(LobbyUser user) {
             return user.getActiveMount();
@@ -185,7 +185,7 @@ public enum MenuCosmeticType {
             CosmeticHandler.getMountHandler().stop(user);
         }
     },
-    CLICK_EFFECTS(CosmeticType.CLICK_EFFECTS) {
+    CLICK_EFFECTS(CosmeticType.CLICK_EFFECTS, Material.STICK) {
         @Override
         public LobbyCosmetic getActive(LobbyUser user) {
             return user.getActiveClickEffect();
@@ -203,9 +203,14 @@ public enum MenuCosmeticType {
     };
 
     private final CosmeticType cosmeticType;
+    /**
+     * The category's item in the cosmetics overview (inferred).
+     */
+    private final Material icon;
 
-    MenuCosmeticType(CosmeticType cosmeticType) {
+    MenuCosmeticType(CosmeticType cosmeticType, Material icon) {
         this.cosmeticType = cosmeticType;
+        this.icon = icon;
     }
 
     /**
@@ -219,6 +224,10 @@ public enum MenuCosmeticType {
 
     public CosmeticType getCosmeticType() {
         return cosmeticType;
+    }
+
+    public Material getIcon() {
+        return icon;
     }
 
     public boolean isActive(LobbyUser user, LobbyCosmetic cosmetic) {

@@ -4,7 +4,7 @@ import net.fenvolix.minigames.api.queue.QueueData;
 
 /**
  * A games_queue row read for a user: its queue id, to dispose it once handled, and the decoded
- * queue data, which is null when the row's type is unknown.
+ * queue data, which is null when the row's type is unknown or the row cannot be read.
  */
 public class IncomingQueueData {
 

@@ -68,21 +68,27 @@ public class QueueService implements QueueAPI {
     }
 
     /**
-     * Decodes a stored row's content; null when its type is unknown.
+     * Decodes a stored row's content; null when its type is unknown or the row cannot be read, so
+     * the row stays queued and the user's other rows are still given.
      */
     public static QueueData decodeQueueData(String encoded) {
-        JsonObject object = JsonParser.parseString(encoded).getAsJsonObject();
-        String type = object.get("type").getAsString();
-        Supplier<QueueData> supplier = TYPES.get(type);
-        if (supplier == null) {
-            Logger.log("Unknown queue data type " + type);
+        try {
+            JsonObject object = JsonParser.parseString(encoded).getAsJsonObject();
+            String type = object.get("type").getAsString();
+            Supplier<QueueData> supplier = TYPES.get(type);
+            if (supplier == null) {
+                Logger.log("Unknown queue data type " + type);
+                return null;
+            }
+
+            QueueData queueData = supplier.get();
+            JsonElement content = object.get("content");
+            queueData.preDecodeContent(content, type);
+            return queueData;
+        } catch (RuntimeException e) {
+            Logger.log("Unreadable queue data " + encoded + ": " + e.getMessage());
             return null;
         }
-
-        QueueData queueData = supplier.get();
-        JsonElement content = object.get("content");
-        queueData.preDecodeContent(content, type);
-        return queueData;
     }
 
     @Override

@@ -2,6 +2,7 @@ package net.fenvolix.minigames.lobby.core.inventory;
 
 import java.util.Calendar;
 
+import net.fenvolix.minigames.api.cosmetic.Rarity;
 import net.fenvolix.minigames.api.game.rewards.LevelRewards;
 import net.fenvolix.minigames.api.game.rewards.color.LevelColor;
 import net.fenvolix.minigames.api.menu.MenuClick;
@@ -9,6 +10,7 @@ import net.fenvolix.minigames.api.user.Users;
 import net.fenvolix.minigames.core.MinigameCore;
 import net.fenvolix.minigames.core.utils.menu.fenvolix.FenvolixMenu;
 import net.fenvolix.minigames.lobby.core.user.LobbyUser;
+import net.fenvolix.minigames.lobby.cosmetics.menus.CosmeticsMenu;
 import net.fenvolix.minigames.lobby.menus.MissionsMenu;
 import net.fenvolix.minigames.lobby.settings.FenvolixLobbySettings;
 import net.fenvolix.minigames.util.ItemBuilder;
@@ -30,6 +32,12 @@ public class ServerInventory implements Listener {
     private static final int PROFILE_SLOT = 1;
     private static final ItemStack PROFILE = new ItemBuilder(Material.SKULL_ITEM, 1, (byte) 3)
             .setName("&a&lMy Profile &7(Right Click)").toItemStack();
+    /**
+     * Opens the cosmetics overview; slot and item inferred.
+     */
+    private static final int COSMETICS_SLOT = 7;
+    private static final ItemStack COSMETICS = new ItemBuilder(Material.CHEST)
+            .setName("&a&lCosmetics &7(Right Click)").toItemStack();
 
     /**
      * Gives the user the lobby hotbar in place of what it held.
@@ -37,6 +45,7 @@ public class ServerInventory implements Listener {
     public void onPlayerLoadInventory(LobbyUser user) {
         user.getInventory().clear();
         user.getInventory().setItem(PROFILE_SLOT, PROFILE);
+        user.getInventory().setItem(COSMETICS_SLOT, COSMETICS);
         user.updateInventory();
     }
 
@@ -49,6 +58,18 @@ public class ServerInventory implements Listener {
         if (user != null) {
             e.setCancelled(true);
             openProfileMenu(user);
+        }
+    }
+
+    @EventHandler
+    public void onCosmeticsUse(PlayerInteractEvent e) {
+        if (e.getAction() != Action.RIGHT_CLICK_AIR && e.getAction() != Action.RIGHT_CLICK_BLOCK || !COSMETICS.isSimilar(e.getItem())) {
+            return;
+        }
+        LobbyUser user = Users.getUser(e.getPlayer(), LobbyUser.class);
+        if (user != null) {
+            e.setCancelled(true);
+            new CosmeticsMenu(user).open();
         }
     }
 
@@ -139,7 +160,7 @@ public class ServerInventory implements Listener {
             case COINS:
                 return "&6" + reward.getAmount() + " Coins &7(" + reward.getType().replace(":", ", ") + ")";
             case LOOTBOX:
-                return "&b" + reward.getAmount() + "x " + reward.getType() + " Loot Box";
+                return "&b" + reward.getAmount() + "x " + Rarity.valueOf(reward.getType()).getDisplayName() + " Loot Box";
             case PERSONAL_BOOSTERS:
                 String[] booster = reward.getType().split(":");
                 return "&d" + booster[1] + "x Personal Booster &7(" + booster[0] + " minutes)";

@@ -41,6 +41,7 @@ import net.fenvolix.minigames.api.game.rewards.LevelRewards;
 import net.fenvolix.minigames.api.game.rewards.color.LevelBracketColor;
 import net.fenvolix.minigames.api.game.rewards.color.LevelColor;
 import net.fenvolix.minigames.api.setting.SettingsUser;
+import net.fenvolix.minigames.api.stats.type.Stats;
 import net.fenvolix.minigames.api.talent.TalentUser;
 import net.fenvolix.minigames.core.MinigameCore;
 import net.fenvolix.minigames.core.contracts.ContractUser;
@@ -229,6 +230,7 @@ public interface LobbyUser extends LobbyCosmeticUser, IngameCosmeticUser, Parkou
 
     default void addCoins(int amount) {
         setCoins(getCoins() + amount);
+        addSessionStat(Stats.COINS_EARNED_NOBOOST, amount);
     }
 
     /**

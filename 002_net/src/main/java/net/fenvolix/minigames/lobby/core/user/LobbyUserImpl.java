@@ -752,7 +752,7 @@ public abstract class LobbyUserImpl extends GameUserImpl implements LobbyUser {
         if (user == null) return 0;
         if (this.getRank() == Rank.RANK_0) return 0;
 
-        final String rankGroup = this.getRank().getGroup();
+        final String rankGroup = this.getRank().getPermission();
 
         for (Node node : user.getNodes()) {
             if (node.getKey().equalsIgnoreCase(rankGroup)) {

@@ -2247,7 +2247,7 @@ public enum IngameCosmeticsRewards implements MenuableIngameCosmetic {
 		boolean unlocked = user.canSelectIngameCosmetic(this);
 		// Locked entries show a grey dye in place of their icon; the name below is still the real
 		// one.
-		ItemBuilder builder = new ItemBuilder(unlocked ? icon : new ItemStack(Material.INK_SACK, 1, (short) 8));
+		ItemBuilder builder = new ItemBuilder(unlocked ? icon.clone() : new ItemStack(Material.INK_SACK, 1, (short) 8));
 		// This replaces the tier-coloured name set on the icon with the rarity colour and the bare
 		// cosmetic name, with no type suffix.
 		builder.setName(rarity.getColor() + ingameCosmetic.getName());
@@ -2367,8 +2367,8 @@ public enum IngameCosmeticsRewards implements MenuableIngameCosmetic {
 	}
 	
 	/**
-	 * The icon is built once at construction and shared by every caller. build() copies it through
-	 * a new ItemBuilder before changing it.
+	 * The icon is built once at construction and shared by every caller. build() changes a copy
+	 * of it, since an ItemBuilder changes the item it is given.
 	 */
 	@Override
 	public ItemStack getIcon() {

@@ -15,6 +15,7 @@ import net.fenvolix.minigames.lobby.cosmetics.LobbyCosmetics;
 import net.fenvolix.minigames.lobby.cosmetics.ingame.IngameCosmeticsRewards;
 import net.fenvolix.minigames.lobby.cosmetics.lootbox.interfaces.AbstractLootBoxHandler;
 import net.fenvolix.minigames.util.RandomCollection;
+import net.fenvolix.minigames.util.holo.HoloAPI;
 import net.fenvolix.minigames.util.particle.ParticleEffect;
 
 import org.bukkit.Location;
@@ -74,7 +75,7 @@ public class AbstractLootBox {
     /**
      * Opens the boxes (already taken from the user) at the box location: the location is in use
      * and its hologram hidden while the icon rises above it for two seconds; then the rewards are
-     * given and the location is free again.
+     * given, the location is free again and its hologram back.
      */
     public static void open(LobbyUser user, List<AbstractLootBox> boxes, Location location, ItemStack icon, AbstractLootBoxHandler handler) {
         handler.setUsed(location, true);
@@ -109,7 +110,16 @@ public class AbstractLootBox {
                 }
                 handler.setUsed(location, false);
                 handler.setUsing(user.getPlayer(), false);
-                handler.refreshHolograms(user);
+                // A hidden hologram stays hidden (HoloAPI.hide), so each viewer gets the
+                // location's hologram anew, with their own count.
+                String key = "lootbox-" + location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ();
+                for (LobbyUser viewer : Users.getUserList(LobbyUser.class)) {
+                    HoloAPI holo = viewer.getHolo(key);
+                    if (holo != null) {
+                        viewer.setHolo(key, new HoloAPI(holo.getLocation(), handler.getHologramText()));
+                        handler.refreshHolograms(viewer);
+                    }
+                }
             }
         }.runTaskTimer(0L, 1L);
     }

@@ -44,7 +44,9 @@ public abstract class AbstractCosmeticMenu {
         this.user = user;
         this.type = type;
         this.boxType = (FenvolixBoxType) boxType;
-        this.cosmetics.addAll(LobbyCosmetics.getCosmetics(type, this.boxType));
+        // The lobby box's menu lists the category's cosmetics of every box, as the suits menu
+        // does (seasonal ones say so in their lore); a seasonal box's menu lists its own.
+        this.cosmetics.addAll(this.boxType == FenvolixBoxType.LOBBY ? LobbyCosmetics.getCosmetics(type) : LobbyCosmetics.getCosmetics(type, this.boxType));
         sort();
         this.pagination = new Pagination<>(21, cosmetics);
         if (open) {
@@ -109,11 +111,11 @@ public abstract class AbstractCosmeticMenu {
     }
 
     /**
-     * No overview of all cosmetics exists to go back to, so this closes the menu.
+     * Goes back to the cosmetics overview.
      */
     public void addBack() {
         menu.addMenuClick(new ItemBuilder(Material.BED).setName("&c⬅ &c&lGo Back").toItemStack(), clickType -> {
-            user.closeInventory();
+            new CosmeticsMenu(user).open();
             user.playSound(Sound.CLICK, 3F, 3F);
         }, menu.getInventory().getSize() - 5);
     }

@@ -132,11 +132,11 @@ public abstract class AbstractLootBoxHandler implements Listener {
                         user.msg(MinigameCore.getErrorPrefix() + "You are already opening a Loot Box, please wait for the current one to be finished.");
                         return;
                     }
-                    if (isUsed(location)) {
+                    if (isUsed(l)) {
                         user.msg(MinigameCore.getErrorPrefix() + "Someone is already opening a Loot Box, please wait for the current one to be finished.");
                         return;
                     }
-                    openMenu(e.getPlayer(), location, 0, getBoxes(user));
+                    openMenu(e.getPlayer(), l, 0, getBoxes(user));
                     return;
                 }
             }
@@ -516,7 +516,7 @@ public abstract class AbstractLootBoxHandler implements Listener {
             user.setGems(gems - rarity.getBoxPrice());
             user.addLootBox(1, rarity, FenvolixBoxType.LOBBY, false, false);
             user.playSound(Sound.NOTE_PLING, 1F, 2F);
-            user.msg(MinigameCore.getSuccessPrefix() + "You bought a" + (startsWithVowel(boxName) ? "n" : "") + " " + boxName + " &7for &d" + rarity.getBoxPrice() + " Gems&7.");
+            user.msg(MinigameCore.getSuccessPrefix() + "You bought a" + (startsWithVowel(boxName.substring(2)) ? "n" : "") + " " + boxName + " &7for &d" + rarity.getBoxPrice() + " Gems&7.");
         }, slots[i]);
     }
 
@@ -578,8 +578,8 @@ public abstract class AbstractLootBoxHandler implements Listener {
 
     private boolean startsWithVowel(String string) {
         final String vowels = "aeiou";
-        // Only the first character is checked. boxName starts with the rarity colour code, so the
-        // result depends on that code's first character, and an empty string would throw.
+        // Only the first character is checked; the caller passes the box name without its rarity
+        // colour code, and an empty string would throw.
         return vowels.indexOf(Character.toLowerCase(string.charAt(0))) != -1;
     }
 
