@@ -19,6 +19,8 @@ import net.fenvolix.minigames.core.lobby.parkour.Parkour;
 import net.fenvolix.minigames.core.lobby.parkour.ParkourHandler;
 import net.fenvolix.minigames.core.module.AbstractGameModule;
 import net.fenvolix.minigames.core.game.world.util.LocationSerializer;
+import net.fenvolix.minigames.corelobby.addons.leaderboard.type.Leaderboard;
+import net.fenvolix.minigames.corelobby.addons.leaderboard.user.LeaderboardUser;
 import net.fenvolix.minigames.util.LazyLocation;
 import net.fenvolix.minigames.util.Schedulers;
 import net.fenvolix.minigames.util.Utils;
@@ -36,6 +38,10 @@ public class ParkourModule extends AbstractGameModule {
 
     private final List<Parkour> parkours = new ArrayList<>();
     private final List<HoloAPI> holos = new ArrayList<>();
+    /**
+     * The courses' best-time boards, shown by the lobby's LeaderboardsHandler.
+     */
+    private final List<Leaderboard> leaderboards = new ArrayList<>();
     private ParkourConfig config;
 
     @Override
@@ -79,6 +85,8 @@ public class ParkourModule extends AbstractGameModule {
             }
         }
         holos.clear();
+        leaderboards.forEach(Leaderboard::remove);
+        leaderboards.clear();
 
         if (config.contains("parkours")) {
             for (String key : config.getConfigurationSection("parkours").getKeys(false)) {
@@ -96,6 +104,8 @@ public class ParkourModule extends AbstractGameModule {
         // An empty path also reads a parkour defined at the root of the config, next to the
         // "parkours" section.
         loadSingle("");
+        // Users already in the lobby are shown the new boards, as on joining.
+        Users.getUserList(LeaderboardUser.class).forEach(user -> leaderboards.forEach(board -> board.display(user)));
 
         Logger.log("Successfully loaded " + parkours.size() + " parkours from config.");
     }
@@ -131,6 +141,8 @@ public class ParkourModule extends AbstractGameModule {
             if (config.contains(path + "leaderboard")) {
                 parkour.setLeaderboard(LazyLocation
                         .of(LocationSerializer.deserialize(config.getString(path + "leaderboard"))));
+                leaderboards.add(new Leaderboard(parkour.getStat(),
+                        LocationSerializer.deserialize(config.getString(path + "leaderboard"))));
             }
         }
 
@@ -232,6 +244,10 @@ public class ParkourModule extends AbstractGameModule {
 
     public List<Parkour> getParkours() {
         return parkours;
+    }
+
+    public List<Leaderboard> getLeaderboards() {
+        return leaderboards;
     }
 
     public List<HoloAPI> getHolos() {

@@ -2,7 +2,8 @@
 // that command other machines, not part of this project). The host hands it to the game through
 // Bukkit's services manager (ServicesManager.load(PandaAPI.class) and load(PandaRedis.class)). This
 // server is the whole network: a transfer prints the target and disconnects the player, a shutdown
-// stops this server, and the network's online count is this server's.
+// stops this server, and the network's online count is this server's. The console command "networkrefresh" is the
+// network finishing a refresh (onServerRefreshDone): the leaderboard message's handlers run.
 package net.fenvolix.stubs.panda;
 
 import java.util.List;
@@ -25,6 +26,8 @@ import net.fenvolix.minigames.core.panda.PandaRedis;
 import net.fenvolix.stubs.polar.PrivateGameStandIn;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public class PandaStandIn implements PandaAPI, PandaRedis {
@@ -40,10 +43,18 @@ public class PandaStandIn implements PandaAPI, PandaRedis {
     private volatile boolean shuttingDown;
 
     /**
-     * The network's private games come with it: their console command is registered with the server.
+     * The network's private games come with it: their console command is registered with the server,
+     * as is "networkrefresh".
      */
     public PandaStandIn() {
         Bukkit.getServer().getCommandMap().register("polar", new PrivateGameStandIn());
+        Bukkit.getServer().getCommandMap().register("panda", new Command("networkrefresh") {
+            @Override
+            public boolean execute(CommandSender sender, String label, String[] args) {
+                onServerRefreshDone();
+                return true;
+            }
+        });
     }
 
     @Override
