@@ -5,7 +5,7 @@
 // unless a listener changes it). The actions of the console's verbs (attack, interact, use, hold, click, break,
 // place, open, move, drop, sneak) fire the events the real server fires for them, and so do what follows from them
 // (a fall, hunger, a pressure plate stood on, a fishing rod's hook); describe() gives the player's state, with
-// the entities shown to its client alone (holograms, NPCs).
+// the last sounds played to it and the entities shown to its client alone (holograms, NPCs).
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import java.util.ArrayList;
@@ -102,6 +102,10 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     private boolean playerTimeRelative;
     private final Set<UUID> hiddenPlayers = new HashSet<>();
     private Scoreboard scoreboard;
+    /**
+     * The last sounds played to the player since describe() showed them.
+     */
+    private final List<String> heard = new ArrayList<>();
     /**
      * The server tick the player died on, -1 when alive; the player respawns on a later tick.
      */
@@ -249,10 +253,17 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     }
 
     /**
-     * Sounds are only heard by clients; none is connected.
+     * A sound played to the player at some volume is kept, the last ten, for look to show.
      */
     @Override
     public void playSound(Location location, Sound sound, float volume, float pitch) {
+        if (volume <= 0) {
+            return;
+        }
+        heard.add(sound.name());
+        if (heard.size() > 10) {
+            heard.remove(0);
+        }
     }
 
     /**
@@ -1003,8 +1014,8 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 
     /**
      * The player's state: location, mode, health, food, level, held slot, effects, inventory,
-     * the open window with its slots, the item on the cursor, the scoreboard's sidebar and the entities shown
-     * to this client alone.
+     * the open window with its slots, the item on the cursor, the scoreboard's sidebar, the last sounds heard
+     * since it was last described and the entities shown to this client alone.
      */
     public String describe() {
         StringBuilder text = new StringBuilder();
@@ -1057,6 +1068,10 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
                     text.append("\n  ").append(line);
                 }
             }
+        }
+        if (!heard.isEmpty()) {
+            text.append("\nheard: ").append(String.join(", ", heard));
+            heard.clear();
         }
         Collection<String> shown = getHandle().playerConnection.getShown();
         if (!shown.isEmpty()) {
