@@ -25,8 +25,10 @@ class ModesTest {
     @Test
     void theSantaModeFillsChestsWithGiftsThatGiveADropWhenBroken() throws Exception {
         try (SkyWarsConsole game = new SkyWarsConsole(workingDirectory, "LUCKYBLOCK", "P1", "P2")) {
-            String out = game.run("join P1 op", "join P2", "tick 1300");
+            String out = game.run("join P1 op", "join P2", "tick 1300", "look P1");
             assertTrue(out.contains("The game will be played in Santa mode."), out);
+            // No kit selector in Santa mode: everybody starts with a wooden sword and pickaxe.
+            assertTrue(out.contains("inventory:\n  0: WOOD_SWORD\n  1: WOOD_PICKAXE"), out);
 
             StringBuilder loot = new StringBuilder();
             for (String chest : new String[]{"0 99 2", "-32 99 3", "33 99 3"}) {

@@ -38,10 +38,22 @@ final class SkyWarsConsole implements AutoCloseable {
      * A server on the map in the mode whose players each have a fresh skywars_global row.
      */
     SkyWarsConsole(File workingDirectory, String mode, String... players) throws Exception {
+        this(String.format(MAP, mode), workingDirectory, players);
+    }
+
+    /**
+     * A server on the map with two teams of two and a border 100 wide around the middle.
+     */
+    static SkyWarsConsole teams(File workingDirectory, String... players) throws Exception {
+        return new SkyWarsConsole(String.format(MAP, "NORMAL").replace("size: 1", "size: 2")
+                + "center: skywars,0.5,100.0,0.5,0.0,0.0\nbordersize: 100\n", workingDirectory, players);
+    }
+
+    private SkyWarsConsole(String map, File workingDirectory, String... players) throws Exception {
         Files.writeString(new File(workingDirectory, "server.properties").toPath(), "level-name=skywars\n");
         File config = new File(workingDirectory, "plugins/FenvolixSkyWars/config.yml");
         config.getParentFile().mkdirs();
-        Files.writeString(config.toPath(), String.format(MAP, mode));
+        Files.writeString(config.toPath(), map);
         File world = new File(workingDirectory, "skywars");
         world.mkdirs();
         Files.writeString(new File(world, "blocks.txt").toPath(), "33 99 3 CHEST 0\n-32 99 3 CHEST 0\n0 99 2 CHEST 0\n");

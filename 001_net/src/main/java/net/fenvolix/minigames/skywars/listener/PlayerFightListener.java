@@ -15,6 +15,7 @@ import net.fenvolix.minigames.skywars.core.users.SkyUser;
 import net.fenvolix.minigames.skywars.game.events.SkyUserLeaveEvent;
 
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 
 /**
  * Fight and death handling for SkyWars: nobody respawns (a death's default state), so every death
@@ -55,9 +56,10 @@ public class PlayerFightListener extends AbstractUserFightHandler {
     }
 
     /**
-     * A player who leaves a running game dies there, so the last one who hit them gets the kill.
+     * A player who leaves a running game dies there, so the last one who hit them gets the kill;
+     * after the other leave handlers, which still see the leaver alive (Lunatic drops the votes).
      */
-    @EventHandler
+    @EventHandler(priority = EventPriority.HIGH)
     public void onLeave(SkyUserLeaveEvent e) {
         if (GameState.getState() == GameState.IN_GAME && !e.getSkyUser().isSpectating()) {
             e.getSkyUser().damage(1000.0);
