@@ -35,13 +35,21 @@ class ModesTest {
                 loot.append("open P1 ").append(chest).append('\n');
                 for (int slot = 0; slot < 27; slot++) loot.append("click P1 ").append(slot).append(" shift\n");
             }
-            out = game.run((loot + "look P1").split("\n"));
-            String inventory = out.substring(out.lastIndexOf("inventory:"), out.lastIndexOf("open:"));
-            Matcher gift = GIFT.matcher(inventory);
-            assertTrue(gift.find(), out);
+            // Gifts are drawn with the rest of the loot, so a round of chests may hold none: the
+            // next refill fills them again, looted into an emptied inventory.
+            PlayerInventory inventoryOfP1 = game.server.getPlayerExact("P1").getInventory();
+            Matcher gift = GIFT.matcher("");
+            for (int round = 0; round < 4 && !gift.find(); round++) {
+                if (round > 0) {
+                    inventoryOfP1.clear();
+                    game.run("tick 3700");
+                }
+                out = game.run((loot + "look P1").split("\n"));
+                gift = GIFT.matcher(out.substring(out.lastIndexOf("inventory:"), out.lastIndexOf("open:")));
+            }
+            assertTrue(gift.find(0), out);
 
             // Into the hotbar, where the chests' shift clicks may not have put it
-            PlayerInventory inventoryOfP1 = game.server.getPlayerExact("P1").getInventory();
             ItemStack held = inventoryOfP1.getItem(0);
             inventoryOfP1.setItem(0, inventoryOfP1.getItem(Integer.parseInt(gift.group(1))));
             inventoryOfP1.setItem(Integer.parseInt(gift.group(1)), held);
