@@ -43,7 +43,8 @@ import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
  * <li>{@code wait <seconds>}: the server runs ticks at that rate in real time, for that long</li>
  * <li>{@code hold <name> <slot>}, {@code use <name>}: select a hotbar slot; right-click with the held item (a fishing
  * rod casts its hook or reels it in)</li>
- * <li>{@code drop <name>}: throw one held item out; {@code sneak <name>}: start or stop sneaking</li>
+ * <li>{@code drop <name>}: throw one held item out; {@code sneak <name>}, {@code sprint <name>}: start or stop
+ * sneaking, sprinting</li>
  * <li>{@code click <name> <slot> [right|shift]}: click a slot of the player's open inventory</li>
  * <li>{@code interact <name> <entity id>}, {@code hit <name> <player or entity id>}: right-click, attack</li>
  * <li>{@code break <name> <x> <y> <z>}, {@code place <name> <x> <y> <z> <material>},
@@ -139,6 +140,10 @@ public class Console {
                 case "sneak":
                     need(words, 2, "sneak <name>");
                     player(words[1]).setSneaking(!player(words[1]).isSneaking());
+                    break;
+                case "sprint":
+                    need(words, 2, "sprint <name>");
+                    player(words[1]).setSprinting(!player(words[1]).isSprinting());
                     break;
                 case "party":
                     need(words, 3, "party <name> <name>...");

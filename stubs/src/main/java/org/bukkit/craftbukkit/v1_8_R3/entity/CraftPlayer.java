@@ -95,6 +95,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     private boolean allowFlight;
     private boolean flying;
     private boolean sneaking;
+    private boolean sprinting;
     /**
      * The time of day the player sees, ahead of the world's when relative; -1 for the world's.
      */
@@ -360,12 +361,13 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         return flying;
     }
 
-    /**
-     * The host stand-in's players walk; none sprints.
-     */
     @Override
     public boolean isSprinting() {
-        return false;
+        return sprinting;
+    }
+
+    public void setSprinting(boolean sprinting) {
+        this.sprinting = sprinting;
     }
 
     @Override
