@@ -10,7 +10,7 @@ import net.fenvolix.lobby.parkour.command.CmdParkourConfig;
 import net.fenvolix.lobby.parkour.command.CmdStopParkour;
 import net.fenvolix.lobby.parkour.impl.ParkourImpl;
 import net.fenvolix.lobby.parkour.listeners.PlayerListener;
-import net.fenvolix.minigames.api.stats.type.Stat;
+import net.fenvolix.minigames.api.stats.type.FakeStat;
 import net.fenvolix.minigames.api.stats.type.Stats;
 import net.fenvolix.minigames.api.user.Users;
 import net.fenvolix.minigames.api.user.types.GameUser;
@@ -124,12 +124,9 @@ public class ParkourModule extends AbstractGameModule {
             // stat-id 2 gives 1007. Matching ids overwrite each other in the shared Stats map.
             int statId = 1000 + (MinigameCore.getGameType().getId() + config.getInt(path + "stat-id"));
             parkour.setStatId(statId);
-            parkour.setStat(new Stat() {
-                @Override
-                public int getId() {
-                    return statId;
-                }
-
+            // FakeStats of one id are equal, so a reloaded course's new stat still finds
+            // the values kept under the one it replaces.
+            parkour.setStat(new FakeStat(statId) {
                 @Override
                 public String getName() {
                     return parkour.getName() + " parkour time";

@@ -46,6 +46,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.hanging.HangingBreakEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerBucketEmptyEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
@@ -180,6 +181,15 @@ public class PlayerBasicListener implements Listener {
 		user.getLeaderboardsCache().forEach((stat, map) -> map.forEach((interval, holo) -> {
 			if (holo.isPersonal()) holo.cleanup();
 		}));
+	}
+
+	@EventHandler
+	public void onChat(AsyncPlayerChatEvent e) {
+		// Players who turned chat visibility off are sent no players' chat.
+		e.getRecipients().removeIf(player -> {
+			LobbyUser user = Users.getUser(player, LobbyUser.class);
+			return user != null && !user.canSeeChat();
+		});
 	}
 
 	@EventHandler
