@@ -20,6 +20,7 @@ import net.fenvolix.minigames.skywars.game.events.SkyUserLeaveEvent;
 import net.fenvolix.minigames.skywars.game.items.GameItems;
 import net.fenvolix.minigames.skywars.mode.SkyWarsVoteType;
 import net.fenvolix.minigames.skywars.mode.VoteSelector;
+import net.fenvolix.minigames.util.Utils;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -32,7 +33,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 
 /**
  * The players' own actions in SkyWars: the hotbar items before the start, the join and leave
- * announcements, and the chest loot, which is rolled when a chest is opened.
+ * announcements, the chest loot, which is rolled when a chest is opened, and the build height.
  */
 public class GameUserListener extends AbstractGameUserListener {
 
@@ -86,6 +87,16 @@ public class GameUserListener extends AbstractGameUserListener {
             user.addProgress(TypedJob.SKYWARS_LOOT_CHEST, 1);
             user.setProgressGame(TypedJob.SKYWARS_LOOT_CHEST_GAME, previousLocations.get(user.getUniqueId()).size());
             if (mid) user.addProgress(TypedJob.SKYWARS_LOOT_MID_CHEST, 1);
+        }
+    }
+
+    @EventHandler(priority = EventPriority.LOWEST)
+    public void onPlaceAboveBuildHeight(BlockPlaceEvent e) {
+        // -1 means no limit is set yet
+        int buildHeight = MinigameCore.getGameEngine().getBuildHeight();
+        if (buildHeight != -1 && e.getBlock().getY() > buildHeight) {
+            e.setCancelled(true);
+            e.getPlayer().sendMessage(Utils.color(MinigameCore.getErrorPrefix() + "&7You have reached the build height limit!"));
         }
     }
 
