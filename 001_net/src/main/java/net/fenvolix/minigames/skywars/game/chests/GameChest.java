@@ -6,8 +6,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
+import net.fenvolix.minigames.api.API;
 import net.fenvolix.minigames.skywars.game.ChestState;
 import net.fenvolix.minigames.skywars.game.chests.items.GameChestItem;
+import net.syneren.minigames.skywars.common.settings.SpawnArmorSetting;
 
 import org.bukkit.Material;
 import org.bukkit.block.Chest;
@@ -52,7 +54,11 @@ public abstract class GameChest {
         Collections.shuffle(freeSlots, random);
 
         List<GameChestItem> pool = new ArrayList<>(Arrays.asList(getPossibleItems()));
-        for (int i = getItemAmount(); i > 0 && !pool.isEmpty(); i--) {
+        // With the private game's spawn armor on, an armor chest draws one piece for each slot.
+        boolean fullSet = chestType == ChestType.ARMOR && API.getPrivateGameAPI().getSetting(SpawnArmorSetting.class).getValue();
+        if (fullSet)
+            pool.removeIf(item -> !item.getType().isArmor());
+        for (int i = fullSet ? pool.size() : getItemAmount(); i > 0 && !pool.isEmpty(); i--) {
             GameChestItem item = roll(pool);
             if (item.getType().isArmor())
                 pool.removeIf(other -> other.getType() == item.getType());
