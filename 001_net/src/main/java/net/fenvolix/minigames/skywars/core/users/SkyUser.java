@@ -2,8 +2,10 @@ package net.fenvolix.minigames.skywars.core.users;
 
 import com.google.common.collect.Lists;
 
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 
 import net.fenvolix.minigames.api.API;
 import net.fenvolix.minigames.api.box.BoxUser;
@@ -26,6 +28,7 @@ import net.fenvolix.minigames.core.users.game.brains.IngameBrainUser;
 import net.fenvolix.minigames.skywars.game.items.GameItems;
 import net.fenvolix.minigames.skywars.team.game.GameBox;
 import net.fenvolix.minigames.skywars.team.game.SkyWarsTeam;
+import net.syneren.minigames.skywars.common.settings.MaxedKitsSetting;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
@@ -52,6 +55,26 @@ public interface SkyUser extends IngameUser, IngameCosmeticUser, MissionUser, Ta
         // Null when the player has no team, so callers must check for null before using the box.
         if (getTeam() == null) return null;
         return getTeam().getGameBox();
+    }
+
+    /**
+     * With the private game's maxed kits on, every SkyWars kit counts as owned at its top level,
+     * in the player's own layout.
+     */
+    @Override
+    default Set<KitData> getKits(Mode mode) {
+        Set<KitData> owned = KitUser.super.getKits(mode);
+        if (!API.getPrivateGameAPI().getSetting(MaxedKitsSetting.class).getValue()) return owned;
+
+        Set<KitData> maxed = new LinkedHashSet<>();
+        for (SkyWarsKit kit : API.getKitAPI().getKits(SkyWarsKit.class)) {
+            KitData data = new KitData();
+            data.setKit(kit);
+            data.setLevel(kit.getMaxLevel());
+            owned.stream().filter(own -> own.getKit().getId() == kit.getId()).findFirst().ifPresent(own -> data.setItemSlots(own.getItemSlots()));
+            maxed.add(data);
+        }
+        return maxed;
     }
 
     default void giveKit() {
