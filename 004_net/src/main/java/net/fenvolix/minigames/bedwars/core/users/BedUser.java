@@ -2,12 +2,17 @@ package net.fenvolix.minigames.bedwars.core.users;
 
 import java.util.Map;
 
+import net.syneren.minigames.bedwars.common.settings.GameTalentSetting;
+import net.syneren.minigames.bedwars.common.settings.MaxedTalentSetting;
 import net.syneren.minigames.bedwars.core.shop.ShopItem;
 import net.syneren.minigames.bedwars.core.shop.ToolType;
 import net.syneren.minigames.bedwars.core.shop.gson.QuickBuyItemPair;
+import net.fenvolix.minigames.api.API;
 import net.fenvolix.minigames.api.cosmetic.ingame.IngameCosmeticUser;
 import net.fenvolix.minigames.api.stats.StatsUser;
 import net.fenvolix.minigames.api.stats.type.Stats;
+import net.fenvolix.minigames.api.talent.Talent;
+import net.fenvolix.minigames.api.talent.TalentLevel;
 import net.fenvolix.minigames.api.talent.TalentUser;
 import net.fenvolix.minigames.bedwars.handler.rejoin.RejoinInfo;
 import net.fenvolix.minigames.bedwars.shop.ArmorTier;
@@ -26,6 +31,23 @@ import org.bukkit.inventory.ItemStack;
  */
 public interface BedUser extends IngameUser, IngameCosmeticUser, MissionUser, StatsUser, TalentUser,
         RejoinUser, IngameBrainUser, HologramUser {
+
+  /**
+   * The private game's talent settings: with talents off no talent works, with maxed talents on
+   * every talent works at its top level.
+   */
+  @Override
+  default boolean isTalentActive(Talent talent) {
+    if (!API.getPrivateGameAPI().getSetting(GameTalentSetting.class).getValue()) return false;
+    return API.getPrivateGameAPI().getSetting(MaxedTalentSetting.class).getValue() || TalentUser.super.isTalentActive(talent);
+  }
+
+  @Override
+  default TalentLevel getTalentLevel(Talent talent) {
+    if (isTalentActive(talent) && API.getPrivateGameAPI().getSetting(MaxedTalentSetting.class).getValue())
+      return talent.getLevel(talent.getMaxLevel());
+    return TalentUser.super.getTalentLevel(talent);
+  }
 
   boolean isRespawning();
 
