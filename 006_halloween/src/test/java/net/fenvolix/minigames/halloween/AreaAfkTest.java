@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import net.fenvolix.minigames.api.user.Users;
 import net.fenvolix.minigames.core.users.game.IngameUser;
@@ -24,6 +25,12 @@ class AreaAfkTest {
 
     @Test
     void aPlayerIdleForThreeMinutesInTheGameIsSentToTheLobby() throws Exception {
+        // The start teleports the players 160 blocks from the lobby spawn; the idling is counted
+        // from where they land.
+        File config = new File(workingDirectory, "plugins/FenvolixHalloween/config.yml");
+        config.getParentFile().mkdirs();
+        Files.writeString(config.toPath(), "playerSpawns:\n- world,-110.5,99.0,-64.5,0.0,0.0\n");
+
         try (GameConsole game = new GameConsole(workingDirectory)) {
             game.run("join P1Idle op", "join P1Walker", "tick 2");
             idleForThreeMinutes("P1Idle");
@@ -34,7 +41,7 @@ class AreaAfkTest {
             idleForThreeMinutes("P1Idle");
             idleForThreeMinutes("P1Walker");
             idleForThreeMinutes("P1Watcher");
-            out = game.run("move P1Walker 3 0 0", "tick 20");
+            out = game.run("move P1Walker -107.5 99 -64.5", "tick 20");
             assertTrue(out.contains("[P1Idle] Error ▏ You have been sent to the lobby for being AFK."), out);
             assertTrue(out.contains("[P1Idle] Sending you to halloween (LOBBY)"), out);
             assertTrue(out.contains("[P1Idle] kicked: Sent to halloween"), out);

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The defeat: a hit wakes the Wyvern, whose attacks kill the players ("was killed by Wyvern");
- * with nobody left alive the Wyvern wins.
+ * with nobody left alive (a player who left the game counts as not alive) the Wyvern wins.
  */
 class DefeatTest {
 
@@ -31,8 +31,8 @@ class DefeatTest {
                 + "spectateLocation: world,-100.5,120.0,-60.5,0.0,0.0\n");
 
         try (GameConsole game = new GameConsole(workingDirectory)) {
-            String out = game.run("join P1Doomed op", "join P1Brave", "tick 2", "as P1Doomed hg skiptimer", "tick 520",
-                    "as P1Doomed hg round 4", "tick 1", "look world");
+            String out = game.run("join P1Doomed op", "join P1Brave", "join P1Gone", "tick 2", "as P1Doomed hg skiptimer", "tick 520",
+                    "quit P1Gone", "as P1Doomed hg round 4", "tick 1", "look world");
             Matcher wyvern = WYVERN.matcher(out);
             assertTrue(wyvern.find(), out);
 

@@ -88,7 +88,7 @@ public class AreaAfkHandler implements Listener {
 
         if (user == null) return;
 
-        user.setLastCheckedLocation(user.getLocation());
+        user.setLastCheckedLocation(e.getTo());
         user.setLastMoved(System.currentTimeMillis());
     }
 

@@ -90,8 +90,9 @@ public abstract class Team<T extends IngameUser> {
         List<T> alive = new CopyOnWriteArrayList<>();
 
         for (T t : getMembers()) {
-            // Users with no player object, spectators and dead users all count as not alive.
-            if (t == null || t.getPlayer() == null)
+            // Users who left (no player object, or no longer online), spectators and dead users all
+            // count as not alive.
+            if (t == null || !t.isOnline())
                 continue;
 
             if (t.isSpectating())
