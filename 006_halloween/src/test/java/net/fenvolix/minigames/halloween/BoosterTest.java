@@ -14,19 +14,12 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.fenvolix.minigames.api.API;
-import net.fenvolix.minigames.api.booster.Booster;
-import net.fenvolix.minigames.api.booster.BoosterCurrencyType;
-import net.fenvolix.minigames.api.booster.BoosterType;
-import net.fenvolix.minigames.api.user.Users;
-import net.fenvolix.minigames.api.user.types.GameUser;
-
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * /booster, /tip and /givebooster; boosters are activated by the network (the stand-in's
- * activateBooster), and what they give goes to the games_queue rows the lobby hands out.
+ * activatebooster line), and what they give goes to the games_queue rows the lobby hands out.
  */
 class BoosterTest {
 
@@ -57,9 +50,8 @@ class BoosterTest {
             out = game.run("as " + tipper + " tip");
             assertTrue(out.contains("[" + tipper + "] Error ▏ There are no active boosters to be tipped."), out);
 
-            API.getPandaAPI().activateBooster(Users.getUser(owner, GameUser.class),
-                    new Booster(BoosterType.NORMAL, 2.0, 1_800_000L, "global", false, BoosterCurrencyType.COIN));
-            out = game.run("as " + tipper + " booster", "as " + tipper + " tip", "tick 2", "as " + tipper + " tip");
+            out = game.run("activatebooster " + owner + " NORMAL COIN 2 30 global false",
+                    "as " + tipper + " booster", "as " + tipper + " tip", "tick 2", "as " + tipper + " tip");
             assertTrue(out.contains("[" + tipper + "] Boosters ▏ There is totally 1 booster active for Halloween:"), out);
             assertTrue(out.contains("[" + tipper + "]  ▪ x2.0 Coins"), out);
             assertTrue(out.contains("[" + tipper + "] Success ▏ You tipped " + owner + " for their x2.0 booster."), out);

@@ -3,26 +3,33 @@
 // Bukkit's services manager (ServicesManager.load(PandaAPI.class) and load(PandaRedis.class)). This
 // server is the whole network: a transfer prints the target and disconnects the player, a shutdown
 // stops this server, and the network's online count is this server's. The console command "networkrefresh" is the
-// network finishing a refresh (onServerRefreshDone): the leaderboard message's handlers run.
+// network finishing a refresh (onServerRefreshDone): the leaderboard message's handlers run. The console command
+// "activatebooster <owner> <type> <currency> <multiplier> <minutes> <server> <personal>" (givebooster's arguments)
+// is the network activating a booster of that player's (online or in the database), as activateBooster does.
 package net.fenvolix.stubs.panda;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import net.fenvolix.minigames.api.API;
 import net.fenvolix.minigames.api.booster.Booster;
+import net.fenvolix.minigames.api.booster.BoosterCurrencyType;
+import net.fenvolix.minigames.api.booster.BoosterType;
 import net.fenvolix.minigames.api.panda.ConnectionType;
 import net.fenvolix.minigames.api.panda.ForceQueue;
 import net.fenvolix.minigames.api.panda.PandaAPI;
 import net.fenvolix.minigames.api.panda.PandaServerInfo;
 import net.fenvolix.minigames.api.panda.ServerStatus;
+import net.fenvolix.minigames.api.user.Users;
 import net.fenvolix.minigames.api.user.types.GlobalUser;
 import net.fenvolix.minigames.core.MinigameCore;
 import net.fenvolix.minigames.core.game.boosters.ActiveBooster;
 import net.fenvolix.minigames.core.panda.PandaRedis;
 
+import net.fenvolix.stubs.polar.PartyJoinStandIn;
 import net.fenvolix.stubs.polar.PrivateGameStandIn;
 
 import org.bukkit.Bukkit;
@@ -43,15 +50,38 @@ public class PandaStandIn implements PandaAPI, PandaRedis {
     private volatile boolean shuttingDown;
 
     /**
-     * The network's private games come with it: their console command is registered with the server,
-     * as is "networkrefresh".
+     * The network's private games and parties come with it: their console commands are registered with
+     * the server, as are "networkrefresh" and "activatebooster".
      */
     public PandaStandIn() {
         Bukkit.getServer().getCommandMap().register("polar", new PrivateGameStandIn());
+        Bukkit.getServer().getCommandMap().register("polar", new PartyJoinStandIn());
         Bukkit.getServer().getCommandMap().register("panda", new Command("networkrefresh") {
             @Override
             public boolean execute(CommandSender sender, String label, String[] args) {
                 onServerRefreshDone();
+                return true;
+            }
+        });
+        Bukkit.getServer().getCommandMap().register("panda", new Command("activatebooster") {
+            @Override
+            public boolean execute(CommandSender sender, String label, String[] args) {
+                if (args.length < 7) {
+                    sender.sendMessage("Usage: activatebooster <owner> <type> <currency> <multiplier> <minutes> <server> <personal>");
+                    return true;
+                }
+                Booster booster = new Booster(BoosterType.valueOf(args[1].toUpperCase()), Double.parseDouble(args[3]),
+                        TimeUnit.MINUTES.toMillis(Integer.parseInt(args[4])), args[5], args[6].equalsIgnoreCase("personal"),
+                        BoosterCurrencyType.valueOf(args[2].toUpperCase()));
+                Users.getOfflineUser(args[0], owner -> {
+                    if (owner == null) {
+                        sender.sendMessage("[Panda] No user named " + args[0] + ".");
+                        return;
+                    }
+                    activateBooster(owner, booster);
+                    sender.sendMessage("[Panda] Activated " + owner.getName() + "'s x" + booster.getMultiplier() + " "
+                            + booster.getCurrencyType() + " booster for " + args[4] + " minutes.");
+                });
                 return true;
             }
         });
