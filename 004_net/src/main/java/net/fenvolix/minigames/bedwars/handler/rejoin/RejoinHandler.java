@@ -1,6 +1,7 @@
 package net.fenvolix.minigames.bedwars.handler.rejoin;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -137,6 +138,7 @@ public class RejoinHandler implements Listener, GamePreSpectateListener {
       RejoinInfo info = rejoins.remove(user.getUniqueId());
 
       user.copyFromRejoin(info);
+      Collections.replaceAll(MinigameCore.getGameManager().getGamePlayers(), info.getUser(), user);
 
       // Delayed 20 ticks so name tags and hidden spectators are applied after the join finishes.
       Schedulers.runTaskLater(() -> {
