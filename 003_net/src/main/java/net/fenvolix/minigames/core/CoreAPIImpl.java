@@ -8,7 +8,7 @@ import net.fenvolix.minigames.api.user.types.GlobalUser;
 
 /**
  * The core's answers about the running server: the game type of the plug-in, and the mode of its
- * team manager, or LOBBY on a server without one.
+ * team manager, or LOBBY on a server without one or before its map sets one (a map test).
  */
 public class CoreAPIImpl implements CoreAPI {
 
@@ -19,7 +19,7 @@ public class CoreAPIImpl implements CoreAPI {
 
     @Override
     public Mode getMode() {
-        if (MinigameCore.getTeamManager() == null) {
+        if (MinigameCore.getTeamManager() == null || MinigameCore.getTeamManager().getTeamType() == null) {
             return GType.LOBBY;
         }
         return MinigameCore.getTeamManager().getTeamType();
