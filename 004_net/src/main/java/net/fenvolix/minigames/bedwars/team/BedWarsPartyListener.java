@@ -2,9 +2,7 @@ package net.fenvolix.minigames.bedwars.team;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedList;
 import java.util.List;
-import java.util.Queue;
 
 import net.craftigames.polar.server.party.event.PartyArrivedEvent;
 import net.craftigames.polar.server.party.model.PolarParty;
@@ -52,25 +50,10 @@ public class BedWarsPartyListener implements Listener {
         if (players.size() > BedWarsPlugin.getInstance().getBedWarsTeamManager().getTeamSize()) {
             party.msg(MinigameCore.getPrefix() + "The party will be split up into separate teams.");
             boolean splitting = true;
-            // Each pass first copies the remaining players into a queue and takes up to team-size
-            // players from it, then also removes up to team-size players from the front of the
-            // list. Those two sets are the same players, so each player appears twice in
-            // teamingUp, and getTeamWithSlots is asked for twice the group size. Once fewer than
-            // team-size players remain, the loop stops and those players get no team here.
+            // Each pass removes up to team-size players from the front of the list. Once fewer
+            // than team-size players remain, the loop stops and those players get no team here.
             while (splitting && !players.isEmpty() && players.size() >= BedWarsPlugin.getInstance().getBedWarsTeamManager().getTeamSize()) {
                 List<Player> teamingUp = new ArrayList<>();
-
-                Queue<Player> queue = new LinkedList<>(players);
-
-                for (int i = 0; i < BedWarsPlugin.getInstance().getBedWarsTeamManager().getTeamSize(); i++) {
-                    if (queue.isEmpty()) {
-                        splitting = false;
-                        break;
-                    }
-
-                    Player poll = queue.poll();
-                    teamingUp.add(poll);
-                }
 
                 for (int i = 0; i < BedWarsPlugin.getInstance().getBedWarsTeamManager().getTeamSize(); i++) {
                     if (players.size() <= 0) {
@@ -97,8 +80,8 @@ public class BedWarsPartyListener implements Listener {
 
                         StringBuilder builder = new StringBuilder();
                         for (Player p : teamingUp) {
-                            // Names are compared rather than objects, so every copy of the user's
-                            // own entry is left out of the "with" list.
+                            // Names are compared rather than objects, so the user's own entry is
+                            // left out of the "with" list.
                             if (p.getName().equals(user.getName())) {
                                 continue;
                             }
