@@ -45,7 +45,7 @@ import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
  * rod casts its hook or reels it in)</li>
  * <li>{@code drop <name>}: throw one held item out; {@code sneak <name>}, {@code sprint <name>}: start or stop
  * sneaking, sprinting</li>
- * <li>{@code click <name> <slot> [right|shift]}: click a slot of the player's open inventory</li>
+ * <li>{@code click <name> <slot> [right|shift|shift-right]}: click a slot of the player's open inventory</li>
  * <li>{@code interact <name> <entity id>}, {@code hit <name> <player or entity id>}: right-click, attack</li>
  * <li>{@code break <name> <x> <y> <z>}, {@code place <name> <x> <y> <z> <material>},
  * {@code open <name> <x> <y> <z>} (a chest), {@code move <name> <x> <y> <z> [<yaw> <pitch>]} (looking that way),
@@ -154,7 +154,7 @@ public class Console {
                     server.getPluginManager().callEvent(new PartyArrivedEvent(new PolarParty(members)));
                     break;
                 case "click":
-                    need(words, 3, "click <name> <slot> [right|shift]");
+                    need(words, 3, "click <name> <slot> [right|shift|shift-right]");
                     player(words[1]).clickSlot(Integer.parseInt(words[2]), clickType(words.length > 3 ? words[3] : "left"));
                     break;
                 case "interact":
@@ -275,8 +275,10 @@ public class Console {
                 return ClickType.RIGHT;
             case "shift":
                 return ClickType.SHIFT_LEFT;
+            case "shift-right":
+                return ClickType.SHIFT_RIGHT;
             default:
-                throw new BadLineException("Click with left, right or shift.");
+                throw new BadLineException("Click with left, right, shift or shift-right.");
         }
     }
 
