@@ -96,7 +96,8 @@ class BossFightTest {
             assertFalse(out.contains("Wyvern won the game"), out);
 
             out = game.run("tick 300");
-            assertEquals(List.of("{\"type\":\"halloween\",\"content\":{}}"), queue(admin));
+            // The admin may win the 5% loot-box chance too: a second row then follows.
+            assertEquals("{\"type\":\"halloween\",\"content\":{}}", queue(admin).get(0));
             assertEquals(2, queue(lucky).size(), queue(lucky).toString());
             assertTrue(queue(lucky).get(1).startsWith("{\"type\":\"lootbox\""), queue(lucky).toString());
             assertTrue(out.matches("(?s).*\\[" + admin + "] Sending you to (bedwars|skywars|thebridge) \\(LOBBY\\)\n.*"), out);
