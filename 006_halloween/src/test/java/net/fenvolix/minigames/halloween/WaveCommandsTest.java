@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -17,6 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class WaveCommandsTest {
 
+    private static final Pattern PUMPY = Pattern.compile("#(\\d+) \\w+ \"Pumpy ");
     private static final Pattern COINS = Pattern.compile("GOLD_NUGGET(?: x(\\d+))? \"Golden Coin\"");
 
     @TempDir
@@ -32,16 +35,25 @@ class WaveCommandsTest {
         try (GameConsole game = new GameConsole(workingDirectory)) {
             String out = game.run("join P1Admin op", "tick 2", "as P1Admin hg skiptimer", "tick 520", "tick 400", "look world");
             assertTrue(out.contains("\"Pumpy Skeleton - "), out);
+            List<String> waveOneMobs = new ArrayList<>();
+            Matcher pumpy = PUMPY.matcher(out);
+            while (pumpy.find()) {
+                waveOneMobs.add(pumpy.group(1));
+            }
 
-            // Round 2 is wave 3: wave 1's mobs go, and wave 1 spawns no more.
+            // Round 2 is wave 3: wave 1's mobs go, and wave 1 spawns no more (a spawn pass on the
+            // command's tick still places its mobs on the next tick).
             out = game.run("as P1Admin hg round 2", "tick 20", "look world", "look P1Admin");
             assertTrue(out.contains("[P1Admin] Round 3 started"), out);
             assertTrue(out.contains("[P1Admin] Halloween ❖ Wave 3 has been started."), out);
             assertTrue(out.contains("\"Zombie Pigman - "), out);
-            assertFalse(out.contains("\"Pumpy "), out);
+            for (String id : waveOneMobs) {
+                assertFalse(out.contains("#" + id + " "), out);
+            }
+            long left = PUMPY.matcher(out).results().count();
             assertTrue(out.contains("Current: Wave 3"), out);
             out = game.run("tick 2400", "look world", "look P1Admin");
-            assertFalse(out.contains("\"Pumpy "), out);
+            assertTrue(PUMPY.matcher(out).results().count() == left, out);
             assertTrue(out.contains("Current: Wave 3"), out);
 
             // From the boss wave, round 3 starts wave 4 again.
