@@ -42,14 +42,14 @@ class WaveFightTest {
             game.run("join P1Fighter op", "join P1Friend", "tick 2", "as P1Fighter hg skiptimer", "tick 520");
 
             // Nothing is killed, so the mobs alive are all wave 1 spawned; it spawns bursts until
-            // it has passed 220.
+            // 220 are alive (no group spawns while 220 are).
             String out = "";
             List<String[]> mobs = new ArrayList<>();
-            for (int wait = 0; wait < 20 && mobs.size() <= 220; wait++) {
+            for (int wait = 0; wait < 20 && mobs.size() < 220; wait++) {
                 out = game.run("tick 400", "look world");
                 mobs = mobs(out);
             }
-            assertTrue(mobs.size() > 220, out);
+            assertTrue(mobs.size() >= 220, out);
             assertFalse(out.contains("Wave 2 has been started"), out);
             for (String[] mob : mobs) {
                 double x = Double.parseDouble(mob[1]);
@@ -71,11 +71,12 @@ class WaveFightTest {
             assertTrue(fighter.contains("Mob Kills: 1"), fighter);
             assertEquals(11, coins(friend), friend);
 
-            // Killing the rest ends the wave, as its spawning is done; the next starts at once.
+            // Killing the rest (and what spawns while wave 1 has not passed 220) ends the wave; the
+            // next starts at once.
             for (String[] mob : mobs.subList(1, mobs.size())) {
                 kill(game, mob);
             }
-            out = game.run("tick 20");
+            out = killAll(game);
             assertTrue(out.contains("[P1Fighter] Halloween ❖ Wave 2 has been started."), out);
             out = game.run("tick 20", "look P1Fighter");
             assertTrue(out.contains("Current: Wave 2"), out);
