@@ -165,6 +165,8 @@ public class SpookyItemListener implements Listener {
                                     ((LivingEntity) e).addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 8 * 20, 1));
                                 }
                             }
+                        } else if (!item.isValid()) {
+                            this.cancel();
                         }
                     }
                 }.runTaskTimer(0, 1);
