@@ -135,9 +135,7 @@ public class LunaticMode extends SkyWarsMode implements Listener {
         // starts, but the boot-effect timer below still does.
         if(type == SkyWarsVoteType.EXTREME) {
             try {
-                if(MinigameCore.getConfig().getString("midisland.1") == null || MinigameCore.getConfig().getString("midisland.2") == null) {
-                    return;
-                }
+                if(MinigameCore.getConfig().getString("midisland.1") != null && MinigameCore.getConfig().getString("midisland.2") != null) {
 
                 Location mid1 = LocationSerializer.deserialize(MinigameCore.getConfig().getString("midisland.1"));
                 Location mid2 = LocationSerializer.deserialize(MinigameCore.getConfig().getString("midisland.2"));
@@ -202,6 +200,7 @@ public class LunaticMode extends SkyWarsMode implements Listener {
                 crate = runnable;
 
                 runnable.runTaskTimer(0, 20L);
+                }
             }catch (IndexOutOfBoundsException e) {
                 SentryEvent event = MinigameCore.getQuickEmptyCapture("No mid locations have been set!");
                 Sentry.captureEvent(event);
