@@ -60,7 +60,7 @@ public class SkyWarsTeamManager extends TeamManager<SkyUser, SkyWarsTeam> implem
 
     {
         // clean up this map
-        Schedulers.runTaskTimerAsynchronously(() -> {
+        Schedulers.runTaskTimer(() -> {
             Iterator<Map.Entry<String, Long>> it = invalidPartyMembers.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<String, Long> pair = it.next();
