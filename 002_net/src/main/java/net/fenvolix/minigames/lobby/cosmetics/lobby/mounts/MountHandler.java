@@ -218,6 +218,12 @@ public class MountHandler {
                             bat.setAwake(true);
                         }
 
+                        // An owner in another world gets a fresh mount there on the next pass.
+                        if (!entity.getWorld().equals(user.getLocation().getWorld())) {
+                            entity.remove();
+                            continue;
+                        }
+
                         // Beyond 6 blocks, about once a second (ticksLived % 20), path toward the
                         // owner. Horses get 4x their movement speed so they keep up.
                         if (entity.getLocation().distanceSquared(user.getLocation()) > 6 * 6 &&
