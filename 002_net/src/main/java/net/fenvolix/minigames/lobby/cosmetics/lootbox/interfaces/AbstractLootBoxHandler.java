@@ -292,6 +292,10 @@ public abstract class AbstractLootBoxHandler implements Listener {
                             "",
                             "&a&lClick here&a to open"
                     ).toItemStack(), clickType -> {
+                        if (isUsed(location)) {
+                            user.msg(MinigameCore.getErrorPrefix() + "Someone is already opening a Loot Box, please wait for the current one to be finished.");
+                            return;
+                        }
                         // The count is checked again at click time, because boxes can be opened or
                         // gained while this menu is open.
                         if (user.getBoxes().size() < i) {
@@ -319,6 +323,10 @@ public abstract class AbstractLootBoxHandler implements Listener {
                         "",
                         "&a&lClick here&a to open"
                 ).toItemStack(), clickType -> {
+                    if (isUsed(location)) {
+                        user.msg(MinigameCore.getErrorPrefix() + "Someone is already opening a Loot Box, please wait for the current one to be finished.");
+                        return;
+                    }
                     user.playSound(Sound.CLICK, 3F, 3F);
                     user.closeInventory();
                     // The snapshot is taken before the removals, so it still holds every box to
