@@ -38,10 +38,10 @@ public class NoteBlockSongPlayer extends SongPlayer {
             if (p == null || !p.isOnline())
                 continue;
 
-            // This returns rather than continues, so the first listener in another world stops the
-            // tick for all listeners after them in the list.
+            // Listeners in another world are skipped; the listeners after them in the list still
+            // hear the tick.
             if (!p.getWorld().getName().equals(noteBlock.getWorld().getName()))
-                return;
+                continue;
 
             byte playerVolume = NoteBlockPlayerMain.getPlayerVolume(p);
 
