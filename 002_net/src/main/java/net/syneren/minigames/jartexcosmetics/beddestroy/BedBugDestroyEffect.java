@@ -50,9 +50,9 @@ public class BedBugDestroyEffect extends AbstractBedDestroy {
                 }
 
                 mites.removeIf(mite -> {
-                    // A mite is removed once it is older than 80 ticks. Clearing its target every
-                    // tick stops it from chasing players until then.
-                    if (mite.getTicksLived() > 80) {
+                    // A mite is removed once it is older than 80 ticks or no longer valid. Clearing
+                    // its target every tick stops it from chasing players until then.
+                    if (!mite.isValid() || mite.getTicksLived() > 80) {
                         mite.remove();
                         return true;
                     }
