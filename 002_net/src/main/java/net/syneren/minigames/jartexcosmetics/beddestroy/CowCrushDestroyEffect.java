@@ -51,7 +51,7 @@ public class CowCrushDestroyEffect extends AbstractBedDestroy {
                             // This draws a hollow ring of blocks one layer thick, with a radius
                             // that grows from 1 to 7 by one per run. Air blocks are skipped, and
                             // the particles copy the block type that was found.
-                            for (final Location loc : CowCrushDestroyEffect.this.circle(cow.getLocation(), size, 1, true, false, 0.1)) {
+                            for (final Location loc : CowCrushDestroyEffect.this.circle(cow.getLocation().subtract(0, 1, 0), size, 1, true, false, 0.1)) {
                                 if (loc.getBlock().getType().equals(Material.AIR))
                                     continue;
 
