@@ -74,7 +74,7 @@ public class BunniesDestroyEffect extends AbstractBedDestroy
 			stands.add(spawnEgg(startLocation.clone().add(VectorUtils.randomVector().multiply(1.5).setY(-1.21))));
 		}
 
-		// Runs every 3 ticks; only bunny1's age decides when the effect stops.
+		// Runs every 3 ticks; bunny1's age, or bunny1 no longer being valid, decides when the effect stops.
 		new SynerenRunnable()
 		{
 			final List<Item> items = new ArrayList<>();
@@ -85,7 +85,7 @@ public class BunniesDestroyEffect extends AbstractBedDestroy
 			{
 				// Past 100 ticks every spawned stand, item and both rabbits are removed, so
 				// nothing outlives the effect.
-				if (bunny1.getTicksLived() > 100)
+				if (!bunny1.isValid() || bunny1.getTicksLived() > 100)
 				{
 					cancel();
 					startLocation.getWorld().playSound(startLocation, Sound.CHICKEN_EGG_POP, 1, 1);
