@@ -40,7 +40,7 @@ public class FruitKillMessage extends AbstractKillMessage implements KillMessage
             case SUICIDE:
                 return new HashSet<>(Collections.singletonList("%s &7ate rotten flesh"));
             case SHOT:
-                return new HashSet<>(Collections.singletonList("%s &7used a rotten tomato to kill %s"));
+                return new HashSet<>(Collections.singletonList("%s &7was killed by a rotten tomato from %s"));
             // Other kill types use the PLAYER lines plus the SHOT line.
             default:
                 return new HashSet<>(Arrays.asList(
@@ -48,7 +48,7 @@ public class FruitKillMessage extends AbstractKillMessage implements KillMessage
                         "%s &7took the rotten apple from %s",
                         "%s &7tried to eat the fruits of %s",
                         "%s &7needed more vitamin C to beat %s",
-                        "%s &7used a rotten tomato to kill %s"));
+                        "%s &7was killed by a rotten tomato from %s"));
         }
     }
 }
