@@ -1,6 +1,7 @@
 package net.syneren.minigames.jartexcosmetics.trails.seasonal.ranked;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.fenvolix.minigames.api.cosmetic.CosmeticType;
@@ -17,7 +18,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
 
 /**
- * Projectile trail that drops an item of any Material, picked evenly, every two ticks.
+ * Projectile trail that drops an item of any Material but AIR, picked evenly, every two ticks.
  */
 public class RandomizerProjectileTrail extends AbstractIngameCosmetic implements ProjectileTrail {
 
@@ -29,7 +30,9 @@ public class RandomizerProjectileTrail extends AbstractIngameCosmetic implements
     /**
      * Filled once per instance, so the values array is not rebuilt on every tick.
      */
-    Material[] CACHE = Material.values();
+    Material[] CACHE = Arrays.stream(Material.values())
+            .filter(m -> m != Material.AIR)
+            .toArray(Material[]::new);
 
     @Override
     public String getName() {
@@ -50,7 +53,7 @@ public class RandomizerProjectileTrail extends AbstractIngameCosmetic implements
             @Override
             public void run() {
                 if (!entity.isDead() && !entity.isOnGround()) {
-                    // Every Material is a candidate, picked with the same weight, and a new
+                    // Every Material but AIR is a candidate, picked with the same weight, and a new
                     // builder is made on each tick.
                     items.add(TrailUtils.drop(new ItemBuilder(CACHE[random.nextInt(CACHE.length)]), entity.getLocation()));
                 } else {
