@@ -90,7 +90,7 @@ public class PigGunWinEffect extends AbstractWinEffect implements WinEffect {
                                 new SynerenRunnable() {
                                     @Override
                                     public void run() {
-                                        if (item.getTicksLived() > 80) {
+                                        if (item.getTicksLived() > 80 || !item.isValid()) {
                                             item.remove();
                                             cancel();
                                         }
