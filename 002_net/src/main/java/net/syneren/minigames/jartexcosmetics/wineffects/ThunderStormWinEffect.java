@@ -35,7 +35,7 @@ public class ThunderStormWinEffect extends AbstractWinEffect implements WinEffec
 
         // Every 6 ticks a real lightning strike lands on the highest block up to 15 blocks from
         // the user.
-        new SynerenRunnable() {
+        final SynerenRunnable storm = new SynerenRunnable() {
             final int ticks = 0;
 
             @Override
@@ -50,7 +50,8 @@ public class ThunderStormWinEffect extends AbstractWinEffect implements WinEffec
                 location = location.getWorld().getHighestBlockAt(location).getLocation();
                 location.getWorld().strikeLightning(location);
             }
-        }.runTaskTimer(0, 6L);
+        };
+        storm.runTaskTimer(0, 6L);
 
         new SynerenRunnable() {
             int ticks = 0;
@@ -64,6 +65,7 @@ public class ThunderStormWinEffect extends AbstractWinEffect implements WinEffec
 
                 // Stops after 100 strikes, 2 ticks apart, about 10 seconds.
                 if (ticks >= 100) {
+                    storm.cancel();
                     cancelIfStarted();
                     return;
                 }
