@@ -79,7 +79,7 @@ public class ClanChineseDragonRiderWinEffect extends AbstractWinEffect implement
                     return;
                 }
 
-                if (head.getPassenger() == null || !head.getPassenger().equals(user)) {
+                if (head.getPassenger() == null || !head.getPassenger().equals(user.getPlayer())) {
                     user.teleport(head.getLocation());
                     Schedulers.runTaskLater(() -> head.setPassenger(user.getPlayer()), 1);
                 }
