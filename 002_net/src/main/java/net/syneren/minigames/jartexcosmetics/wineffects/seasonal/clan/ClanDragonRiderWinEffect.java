@@ -74,7 +74,7 @@ public class ClanDragonRiderWinEffect extends AbstractWinEffect implements WinEf
 
                 BlocksUtil.removeAround(dragon, 4);
 
-                if (dragon.getPassenger() == null || !dragon.getPassenger().equals(user)) {
+                if (dragon.getPassenger() == null || !dragon.getPassenger().equals(user.getPlayer())) {
                     user.teleport(dragon.getLocation());
                     Schedulers.runTaskLater(() -> dragon.setPassenger(user.getPlayer()), 1);
                 }
