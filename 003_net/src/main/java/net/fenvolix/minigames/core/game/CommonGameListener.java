@@ -131,7 +131,7 @@ public class CommonGameListener implements Listener {
 
     @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
     public void onInventoryClick(InventoryClickEvent e) {
-        if (!GameSetting.USING_ARMOR.isEnabled() && e.getSlotType() == InventoryType.SlotType.ARMOR) {
+        if (!GameSetting.USING_ARMOR.isEnabled() && (e.getSlotType() == InventoryType.SlotType.ARMOR || isArmourShift(e))) {
             e.setCancelled(true);
             return;
         }
@@ -195,5 +195,12 @@ public class CommonGameListener implements Listener {
 
     private boolean isEmpty(ItemStack item) {
         return item == null || item.getType() == Material.AIR;
+    }
+
+    private boolean isArmourShift(InventoryClickEvent e) {
+        if (!e.isShiftClick() || isEmpty(e.getCurrentItem()) || e.getView().getTopInventory().getType() != InventoryType.CRAFTING)
+            return false;
+        String name = e.getCurrentItem().getType().name();
+        return name.endsWith("_HELMET") || name.endsWith("_CHESTPLATE") || name.endsWith("_LEGGINGS") || name.endsWith("_BOOTS");
     }
 }
