@@ -129,12 +129,12 @@ public class GameEngine implements Listener {
     }
 
     /**
-     * Every call resets cancelViolation and schedules it to be reset again 20 ticks (about one
+     * Every call sets cancelViolation and schedules it to be reset again 20 ticks (about one
      * second) later, including calls with false.
      */
     public void setStarted(boolean started) {
         this.started = started;
-        this.cancelViolation = false;
+        this.cancelViolation = true;
         if (this.started) {
             this.startTime = System.currentTimeMillis();
 
