@@ -60,6 +60,11 @@ class BoosterTest {
             assertEquals(List.of("{\"type\":\"tip\",\"content\":{\"gameMode\":\"HALLOWEEN_GAME\",\"tipCoins\":10,\"tipExperience\":5}}"), queue(owner));
             assertEquals(queue(owner), queue(tipper));
 
+            // Each active booster is listed on its own line.
+            out = game.run("activatebooster " + owner + " NORMAL EXPERIENCE 3 30 global false", "as " + tipper + " booster");
+            assertTrue(out.contains("[" + tipper + "] Boosters ▏ There is totally 2 boosters active for Halloween:"), out);
+            assertTrue(out.contains("[" + tipper + "]  ▪ x3.0 Experience"), out);
+
             out = game.run("givebooster " + tipper + " NORMAL EXPERIENCE 3 60 global personal 2",
                     "as " + tipper + " givebooster " + owner + " NORMAL COIN 2 30 global false",
                     "givebooster " + away + " normal coin 2 30 global false",

@@ -68,10 +68,10 @@ public class BoostersCommand extends Command {
 
         // Singular only for exactly one, e.g. 1 gives "1 booster" and 3 gives "3 boosters".
         String totalString = total + "&7 " + (total == 1 ? "booster" : "boosters");
-        TextComponent message = new TextComponent(Utils.color(prefix + "There is totally &b" + totalString + " active for " + MinigameCore.getGameType().getName() + ":\n"));
+        TextComponent message = new TextComponent(Utils.color(prefix + "There is totally &b" + totalString + " active for " + MinigameCore.getGameType().getName() + ":"));
 
         for (ActiveBooster booster : coinBoosters) {
-            TextComponent boosterMessage = new TextComponent(Utils.color(" &8" + bullet + " &6&lx" + booster.getMultiplier() + " &6Coins"));
+            TextComponent boosterMessage = new TextComponent(Utils.color("\n &8" + bullet + " &6&lx" + booster.getMultiplier() + " &6Coins"));
 
             // A personal booster shows no owner name; only network boosters name the one who
             // activated them.
@@ -87,7 +87,7 @@ public class BoostersCommand extends Command {
         }
 
         for (ActiveBooster booster : experienceBoosters) {
-            TextComponent boosterMessage = new TextComponent(Utils.color(" &8" + bullet + " &9&lx" + booster.getMultiplier() + " &9Experience"));
+            TextComponent boosterMessage = new TextComponent(Utils.color("\n &8" + bullet + " &9&lx" + booster.getMultiplier() + " &9Experience"));
 
             ComponentBuilder hover = new ComponentBuilder(Utils.color(booster.isPersonal() ? "&7Personal booster &7for " + booster.getServerDisplay() :
                     "&aNetwork booster &7activated by\n&e" + booster.getOwnerName() + " &7for " + booster.getServerDisplay()));
@@ -101,7 +101,7 @@ public class BoostersCommand extends Command {
         for (ActiveBooster booster : lootboxBoosters) {
             // Colour and label come from the server-type constants, unlike the fixed gold and blue
             // of the other two lists.
-            TextComponent boosterMessage = new TextComponent(Utils.color(" &8" + bullet + " " + lootboxColor + "&lx" + booster.getMultiplier() + " " + lootbox));
+            TextComponent boosterMessage = new TextComponent(Utils.color("\n &8" + bullet + " " + lootboxColor + "&lx" + booster.getMultiplier() + " " + lootbox));
 
             ComponentBuilder hover = new ComponentBuilder(Utils.color(booster.isPersonal() ? "&7Personal booster &7for " + booster.getServerDisplay() :
                     "&aNetwork booster &7activated by\n&e" + booster.getOwnerName() + " &7for " + booster.getServerDisplay()));
