@@ -405,7 +405,8 @@ public abstract class IngameUserImpl extends GameUserImpl implements IngameUser,
     @Override
     public void addUnlockedCosmetic(GameType mode, int cosmeticId) {
         if (MinigameCore.getGameType() == mode) {
-            addUnlockedCosmetic(API.getCosmeticAPI().getIngameCosmeticById(cosmeticId));
+            IngameCosmetic cosmetic = API.getCosmeticAPI().getIngameCosmeticById(cosmeticId);
+            if (cosmetic != null) addUnlockedCosmetic(cosmetic);
         } else {
             API.getQueueAPI().saveQueueData(this, new IngameCosmeticQueueDataImpl(mode.name(), cosmeticId, System.currentTimeMillis()));
         }
