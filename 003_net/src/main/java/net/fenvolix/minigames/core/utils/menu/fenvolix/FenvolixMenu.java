@@ -129,7 +129,7 @@ public class FenvolixMenu implements Menu {
     @Override
     public void openMenu(Player player, boolean async) {
         if (async) {
-            Schedulers.runTaskLaterAsynchronously(() -> openMenu(player), 0L);
+            Schedulers.runTask(() -> openMenu(player));
         } else {
             openMenu(player);
         }
