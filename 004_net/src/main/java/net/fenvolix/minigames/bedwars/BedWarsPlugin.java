@@ -247,14 +247,18 @@ public class BedWarsPlugin extends CommonBedWarsPlugin implements UserRegister<B
 			return;
 		}
 		
-		// Assumes game listeners were loaded; with maintenance set, blockManager and rejoinManager
-		// are null here.
+		// With maintenance set, game listeners were not loaded, so blockManager and rejoinManager
+		// may be null here.
 		MinigameCore.getGameManager().cleanup();
 		generatorManager.cleanup();
 		shopManager.cleanup();
 		bedWarsTeamManager.cleanup();
-		blockManager.cleanup();
-		rejoinManager.getRejoins().clear();
+		if (blockManager != null) {
+			blockManager.cleanup();
+		}
+		if (rejoinManager != null) {
+			rejoinManager.getRejoins().clear();
+		}
 		spawnLocation = null;
 		if(getMode() != null){
 			getMode().onModeDisable();
