@@ -122,7 +122,8 @@ public class PlayerBlockListener implements Listener {
           user.msg(MinigameCore.getErrorPrefix() + "&7You can only break blocks that are placed in game.");
           e.setCancelled(true);
         } else {
-          e.getBlock().getDrops().clear();
+          e.setCancelled(true);
+          e.getBlock().setType(Material.AIR);
         }
       }
     } else if (preventBuilding(e.getBlock().getLocation())){
