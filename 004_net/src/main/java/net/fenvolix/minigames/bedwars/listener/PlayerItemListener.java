@@ -220,12 +220,12 @@ public class PlayerItemListener implements Listener
         silverfish.setCustomName(team.getTeamColor().getChatColor() + team.getTeamColor().getName() + Utils.color("'s Silverfish - &a8.0 &c\u2665"));
         silverfish.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, Integer.MAX_VALUE, 0));
         silverfish.setMetadata("no-drops", new FixedMetadataValue(MinigameCore.getInstance(), true));
-        // Takes the first nearby user, within 6 x 4 x 6 blocks, from a different team. getTeam()
-        // must be non-null for any BedUser found here.
+        // Takes the first nearby user, within 6 x 4 x 6 blocks, from a different team. Users
+        // without a team are skipped.
         for (Entity target : silverfish.getNearbyEntities(6.0, 4.0, 6.0)) {
             BedUser bedUser = Users.getUser(target, BedUser.class);
 
-            if (bedUser != null && !bedUser.getTeam().equals(team)) {
+            if (bedUser != null && bedUser.getTeam() != null && !bedUser.getTeam().equals(team)) {
                 silverfish.setTarget((LivingEntity)target);
                 break;
             }
@@ -253,7 +253,7 @@ public class PlayerItemListener implements Listener
         for (Entity target : ironGolem.getNearbyEntities(9.0, 4.0, 9.0)) {
             BedUser bedUser = Users.getUser(target, BedUser.class);
 
-            if (bedUser != null && !bedUser.getTeam().equals(ownerTeam)) {
+            if (bedUser != null && bedUser.getTeam() != null && !bedUser.getTeam().equals(ownerTeam)) {
                 ironGolem.setTarget((LivingEntity)target);
                 break;
             }
