@@ -62,12 +62,12 @@ public class StatsHandler {
   }
 
   /**
-   * Week 1 can begin in late December, so that date's YEAR differs from the current year and it is
-   * not counted as the same week.
+   * Week 1 can begin in late December, so the week-based year is compared rather than YEAR, and a
+   * week spanning New Year counts as one week.
    */
   public boolean isWeekSame(Calendar prev) {
     Calendar now = Calendar.getInstance();
-    return now.get(Calendar.YEAR) == prev.get(Calendar.YEAR) && now.get(Calendar.WEEK_OF_YEAR) == prev.get(Calendar.WEEK_OF_YEAR);
+    return now.getWeekYear() == prev.getWeekYear() && now.get(Calendar.WEEK_OF_YEAR) == prev.get(Calendar.WEEK_OF_YEAR);
   }
 
   public boolean isMonthSame(Calendar prev) {
