@@ -20,10 +20,9 @@ public class HalloweenMetadata {
     public static final MetadataKey<Boolean> BOSS_CAN_HIT = MetadataKey.createBooleanKey("BossCanHit");
     public static final MetadataKey<Boolean> BOSS_NO_EDIT = MetadataKey.createBooleanKey("BossNoEdit");
     /**
-     * Uses the same "BossArmorStand" name as BOSS_ARMORSTAND, so the two keys may read and write
-     * the same entry.
+     * Uses its own "BossAttackEntity" name, so it never shares an entry with BOSS_ARMORSTAND.
      */
-    public static final MetadataKey<Boolean> BOSS_ATTACK_ENTITY = MetadataKey.createBooleanKey("BossArmorStand");
+    public static final MetadataKey<Boolean> BOSS_ATTACK_ENTITY = MetadataKey.createBooleanKey("BossAttackEntity");
 
     /**
      * Stored under the name "DungeonMob" although the constant is WAVE_MOB; lookups must use this
