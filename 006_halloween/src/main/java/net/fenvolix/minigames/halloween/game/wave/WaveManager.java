@@ -84,8 +84,8 @@ public class WaveManager {
                             WaveManager.getInstance().getWave(currentWave + 1).start(true);
                         } catch (IndexOutOfBoundsException ignored) {}
                         empty = false;
-                    } else if (current.getWaveSpawner().getActiveMobs().isEmpty())
-                        empty = true;
+                    } else
+                        empty = current.getWaveSpawner().getActiveMobs().isEmpty();
                 } else cancel();
             }
         }.runTaskTimer(300, 300L);
