@@ -103,7 +103,7 @@ public class NetherKingWinEffect extends AbstractWinEffect implements WinEffect 
                 
                 // If the user is not the passenger, they are teleported to the blaze and remounted
                 // on the next tick.
-                if (blaze.getPassenger() == null || !blaze.getPassenger().equals(user)) {
+                if (blaze.getPassenger() == null || !blaze.getPassenger().equals(user.getPlayer())) {
                     user.teleport(blaze.getLocation());
                     Schedulers.runTaskLater(() -> blaze.setPassenger(user.getPlayer()),
                                             1);
