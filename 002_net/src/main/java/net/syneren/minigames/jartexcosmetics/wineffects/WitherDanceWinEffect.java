@@ -145,7 +145,7 @@ public class WitherDanceWinEffect extends AbstractWinEffect implements WinEffect
 
         // If the user is no longer riding, they are teleported back and remounted one tick later
         // rather than in the same tick.
-        if (wither.getPassenger() == null || !wither.getPassenger().equals(user)) {
+        if (wither.getPassenger() == null || !wither.getPassenger().equals(user.getPlayer())) {
           user.teleport(wither.getLocation());
           Schedulers.runTaskLater(() -> wither.setPassenger(user.getPlayer()), 1);
         }
