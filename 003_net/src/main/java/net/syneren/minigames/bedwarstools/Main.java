@@ -17,7 +17,6 @@ import net.syneren.minigames.bedwarstools.util.SetupData;
 import net.fenvolix.minigames.api.game.GameType;
 import net.fenvolix.minigames.api.user.types.core.User;
 import net.fenvolix.minigames.core.game.team.TeamColor;
-import net.fenvolix.minigames.core.utils.signloader.SignLoadData;
 import net.fenvolix.minigames.core.utils.signloader.SignLoader;
 import net.fenvolix.minigames.core.utils.signloader.SignLoaderListener;
 import net.fenvolix.minigames.util.FaceUtil;
@@ -104,7 +103,7 @@ public class Main extends JavaPlugin implements SignLoaderListener {
         // The millisecond timestamp gives each scan its own file, so repeated scans by the same
         // user do not load an earlier result.
         File file = new File(directory, "config-" + user.getName() + "-" + System.currentTimeMillis() + ".yml");
-        ((SignLoadData)SignLoader.getInstance().getSetup().get(user.getUniqueId())).setConfig(file);
+        SignLoader.getInstance().getSetup().get(user.getUniqueId()).setConfig(file);
 
         List<String> errors = new ArrayList<>();
         YamlConfiguration config = YamlConfiguration.loadConfiguration(file);

@@ -151,7 +151,7 @@ public class EventRefill extends GameEvent {
                     }
 
                     // Change the name to the new time of the event and set empty
-                    ((ArmorStand) SkyWarsPlugin.getInstance().getGameManager().getChestStands().get(location))
+                    SkyWarsPlugin.getInstance().getGameManager().getChestStands().get(location)
                         .setCustomName(Utils.color("&a" + secondsToString(time) + (empty ? " &7(Empty)" : "")));
                 } else {
                     Location cloc = chest.getLocation();
@@ -174,7 +174,7 @@ public class EventRefill extends GameEvent {
                 // When a chest block is gone, its stand is removed so no countdown is left
                 // floating in the air.
                 if (SkyWarsPlugin.getInstance().getGameManager().hasCountdownStand(location)) {
-                    ((ArmorStand) SkyWarsPlugin.getInstance().getGameManager().getChestStands().get(location)).remove();
+                    SkyWarsPlugin.getInstance().getGameManager().getChestStands().get(location).remove();
                     SkyWarsPlugin.getInstance().getGameManager().getChestStands().remove(location);
                 }
             }

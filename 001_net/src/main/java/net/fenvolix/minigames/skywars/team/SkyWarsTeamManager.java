@@ -245,7 +245,7 @@ public class SkyWarsTeamManager extends TeamManager<SkyUser, SkyWarsTeam> implem
     }
 
     public void setPlayersTeam(List<Player> players) {
-        List<SkyUser> users = players.stream().map(player -> (SkyUser) Users.getUser((Entity) player, SkyUser.class))
+        List<SkyUser> users = players.stream().map(player -> Users.getUser((Entity) player, SkyUser.class))
                 .filter(Objects::nonNull).collect(Collectors.toList());
 
         // Each player leaves their current team first, so their old slot counts as free in the

@@ -168,7 +168,7 @@ public class PlayerListener implements Listener {
             // While a plate task exists for this user, the event only keeps it alive. Nothing
             // below runs again until the callback removes the task.
             if (user.hasObject(PLATE_TASK)) {
-                PlateRunnable runnable = (PlateRunnable) user.getObject(PLATE_TASK, PlateRunnable.class);
+                PlateRunnable runnable = user.getObject(PLATE_TASK, PlateRunnable.class);
                 runnable.verifyNextCheck = true;
                 return;
             }

@@ -105,7 +105,7 @@ public class PlayerBasicListener implements Listener {
 				}
 				for (HoloAPI holo : user.getAllHolos()) {
 					double distanceSquared = holo.getLocation().distanceSquared(user.getLocation());
-					if (holo.canSee((Player) user.getPlayer())) {
+					if (holo.canSee(user.getPlayer())) {
 						if (distanceSquared >= HOLO_RANGE) {
 							holo.destroy(user);
 						}

@@ -28,7 +28,7 @@ public class BedBugDestroyEffect extends AbstractBedDestroy {
                 random.nextInt(360)
             );
 
-            Endermite mite = (Endermite) bedLocation.getWorld().spawn(miteLocation, Endermite.class);
+            Endermite mite = bedLocation.getWorld().spawn(miteLocation, Endermite.class);
             // Starting the age at 5 to 14 ticks staggers the mites, so they reach the 80-tick
             // removal limit on different ticks.
             mite.setTicksLived(new Random().nextInt(10) + 5);

@@ -125,7 +125,7 @@ public class BedSlicerDestroyEffect extends AbstractBedDestroy {
 
                         // Each stand spawns 5 blocks above the bed, with up to 0.4 blocks of
                         // horizontal jitter.
-                        ArmorStand stand = (ArmorStand) itemBlock.getWorld().spawn(itemBlock.getLocation().add(0.9, 5, 1.1).add(VectorUtils.randomVector().multiply(0.4).setY(0)), ArmorStand.class);
+                        ArmorStand stand = itemBlock.getWorld().spawn(itemBlock.getLocation().add(0.9, 5, 1.1).add(VectorUtils.randomVector().multiply(0.4).setY(0)), ArmorStand.class);
                         stand.setVisible(false);
                         stand.setGravity(false);
                         stand.setMarker(true);

@@ -24,7 +24,7 @@ public class CowCrushDestroyEffect extends AbstractBedDestroy {
 
     @Override
     public void run(Location bedLocation) {
-        Cow cow = (Cow) bedLocation.getWorld().spawn(bedLocation.clone().add(0, 3, 0), Cow.class);
+        Cow cow = bedLocation.getWorld().spawn(bedLocation.clone().add(0, 3, 0), Cow.class);
         // The downward push starts the fall. The runnable ends the effect once the cow lands or
         // becomes invalid.
         cow.setVelocity(new Vector(0, -0.25, 0));

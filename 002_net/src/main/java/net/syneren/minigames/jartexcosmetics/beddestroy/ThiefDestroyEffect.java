@@ -18,7 +18,7 @@ public class ThiefDestroyEffect extends AbstractBedDestroy {
 
     @Override
     public void run(Location bedLocation) {
-        Enderman man = (Enderman) bedLocation.getWorld().spawn(bedLocation, Enderman.class);
+        Enderman man = bedLocation.getWorld().spawn(bedLocation, Enderman.class);
         // Maxed Slowness and Weakness, together with forceNoAi, keep the enderman still and
         // harmless while it holds the bed.
         man.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, Integer.MAX_VALUE, 99, true, false));

@@ -42,7 +42,7 @@ public class DaredevilWinEffect extends AbstractWinEffect implements WinEffect {
     
     @Override
     public void run(GameUser User) {
-        Horse horse = (Horse) User.getWorld().spawn(User.getLocation(), Horse.class);
+        Horse horse = User.getWorld().spawn(User.getLocation(), Horse.class);
         horse.setAdult();
         horse.setVariant(Horse.Variant.SKELETON_HORSE);
         horse.setTamed(true);

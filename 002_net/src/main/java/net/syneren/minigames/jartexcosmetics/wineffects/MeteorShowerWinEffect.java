@@ -56,7 +56,7 @@ public class MeteorShowerWinEffect extends AbstractWinEffect implements WinEffec
                     // The spawn point is 20 blocks above the user with a random horizontal offset
                     // scaled by 5. setY makes the height a fixed 20.
                     Location location = User.getLocation().add(VectorUtils.randomVector().multiply(5).setY(20));
-                    Fireball fireball = (Fireball) location.getWorld().spawn(location, Fireball.class);
+                    Fireball fireball = location.getWorld().spawn(location, Fireball.class);
                     // Every fireball is sent straight down at 0.7 per tick, whatever its spawn
                     // direction was.
                     fireball.setVelocity(new Vector(0, -0.7, 0));

@@ -41,7 +41,7 @@ public class NetherKingWinEffect extends AbstractWinEffect implements WinEffect 
     
     @Override
     public void run(GameUser user) {
-        Blaze blaze = (Blaze) user.getWorld().spawn(user.getLocation(), Blaze.class);
+        Blaze blaze = user.getWorld().spawn(user.getLocation(), Blaze.class);
         blaze.setMetadata("bedwars.permvehicle", new FixedMetadataValue(API.getJavaPlugin(), true));
         // The user rides the large blaze. The small ones are only positioned relative to it.
         blaze.setPassenger(user.getPlayer());
@@ -56,7 +56,7 @@ public class NetherKingWinEffect extends AbstractWinEffect implements WinEffect 
             double x = Math.cos(angle) * size;
             double z = Math.sin(angle) * size;
             
-            Blaze small = (Blaze) user.getWorld().spawn(user.getLocation(), Blaze.class);
+            Blaze small = user.getWorld().spawn(user.getLocation(), Blaze.class);
             
             int finalRadial = i;
             new SynerenRunnable() {

@@ -38,7 +38,7 @@ public class PigGunWinEffect extends AbstractWinEffect implements WinEffect {
                     return;
                 }
 
-                Pig pig = (Pig) user.getWorld().spawn(user.getLocation(), Pig.class);
+                Pig pig = user.getWorld().spawn(user.getLocation(), Pig.class);
                 pig.setVelocity(user.getLocation().getDirection().multiply(1));
 
                 new SynerenRunnable() {

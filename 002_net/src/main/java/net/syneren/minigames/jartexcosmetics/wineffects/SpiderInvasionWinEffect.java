@@ -107,7 +107,7 @@ public class SpiderInvasionWinEffect extends AbstractWinEffect implements WinEff
                     }
 
                     if (i < 2) {
-                        Spider s = (Spider) spawnLoc.getWorld().spawn(spawnLoc, Spider.class);
+                        Spider s = spawnLoc.getWorld().spawn(spawnLoc, Spider.class);
 
                         // Removes any rider the spider spawned with.
                         if (s.getPassenger() != null) s.getPassenger().remove();

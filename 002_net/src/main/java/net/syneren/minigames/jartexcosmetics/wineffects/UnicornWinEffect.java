@@ -37,7 +37,7 @@ public class UnicornWinEffect extends AbstractWinEffect implements WinEffect {
     public void run(GameUser user) {
         // Spawns a tamed adult white horse and puts the user on it 2 ticks later; the metadata key
         // marks it as a vehicle meant to stay.
-        Horse horse = (Horse) user.getWorld().spawn(user.getLocation(), Horse.class);
+        Horse horse = user.getWorld().spawn(user.getLocation(), Horse.class);
         horse.setAdult();
         horse.setVariant(Horse.Variant.HORSE);
         horse.setStyle(Horse.Style.WHITE);

@@ -265,7 +265,7 @@ public abstract class AbstractShopManager implements Listener {
      * cleanup() does not remove it.
      */
     private ArmorStand spawnHolo(String display, Location loc) {
-        ArmorStand armorStand = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class);
+        ArmorStand armorStand = loc.getWorld().spawn(loc, ArmorStand.class);
         armorStand.setGravity(false);
         armorStand.setCanPickupItems(false);
         armorStand.setCustomName(Utils.color(display));

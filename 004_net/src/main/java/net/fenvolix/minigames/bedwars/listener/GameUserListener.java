@@ -253,7 +253,7 @@ public class GameUserListener extends AbstractGameUserListener {
       MinigameCore.getGameEngine().broadcastUserQuit(user);
 
       for (ScoreboardUser users : Users.getUserList(ScoreboardUser.class)) {
-        if (((Object) users).equals(user)) {
+        if (users.equals(user)) {
           continue;
         }
         FenvolixBoard sb = users.getOrMakeFenvolixBoard();

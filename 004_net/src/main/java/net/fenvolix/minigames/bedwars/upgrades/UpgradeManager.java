@@ -148,7 +148,7 @@ public class UpgradeManager implements Listener {
 	}
 	
 	private ArmorStand spawnHolo(String display, Location loc) {
-		ArmorStand as = (ArmorStand) loc.getWorld()
+		ArmorStand as = loc.getWorld()
 				.spawn(loc, ArmorStand.class);
 		as.setGravity(false);
 		as.setCanPickupItems(false);

@@ -226,7 +226,7 @@ public class LunaticItemListener implements Listener {
             // Spawning is delayed 2 ticks after the snowball hits; the creeper appears 0.8 above
             // the block corner at the hit location.
             Schedulers.runTaskLater(() -> {
-                final Creeper creeper = (Creeper) event.getEntity().getLocation().getWorld().spawn(event.getEntity().getLocation().getBlock().getLocation().clone().add(0,0.8,0), Creeper.class);
+                final Creeper creeper = event.getEntity().getLocation().getWorld().spawn(event.getEntity().getLocation().getBlock().getLocation().clone().add(0,0.8,0), Creeper.class);
                 final EntityCreeper nmsCreeper = ((CraftCreeper) creeper).getHandle();
                 nmsCreeper.co();
             }, 2L);

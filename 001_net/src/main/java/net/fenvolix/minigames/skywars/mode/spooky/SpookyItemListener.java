@@ -103,8 +103,8 @@ public class SpookyItemListener implements Listener {
                     user.sendTitle(5, 3 * 20, 5, Utils.color("&4&lGHOST SUMMONED"), Utils.color("&7&oEeks! What shall we do?"));
 
                     for (int i = 0; i < 5; i++) {
-                        Bat bat = (Bat) e.getPlayer().getWorld().spawn(user.getLocation().add(0, 1, 0), Bat.class);
-                        ArmorStand ghost = (ArmorStand) bat.getWorld().spawn(bat.getLocation(), ArmorStand.class);
+                        Bat bat = e.getPlayer().getWorld().spawn(user.getLocation().add(0, 1, 0), Bat.class);
+                        ArmorStand ghost = bat.getWorld().spawn(bat.getLocation(), ArmorStand.class);
                         ghost.setSmall(true);
                         ghost.setGravity(false);
                         ghost.setVisible(false);
@@ -269,7 +269,7 @@ public class SpookyItemListener implements Listener {
             // Waiting two ticks lets the snowball's hit finish before the creeper is spawned at
             // the block it struck, raised 0.8 so it stands on that block.
             Schedulers.runTaskLater(() -> {
-                Creeper creeper = (Creeper) event.getEntity().getLocation().getWorld().spawn(event.getEntity().getLocation().getBlock().getLocation().clone().add(0, 0.8, 0), Creeper.class);
+                Creeper creeper = event.getEntity().getLocation().getWorld().spawn(event.getEntity().getLocation().getBlock().getLocation().clone().add(0, 0.8, 0), Creeper.class);
                 for (Entity e : getNearbyEntities(creeper.getLocation(), 2)) {
                     if (e instanceof LivingEntity) {
                         ((LivingEntity) e).addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 3 * 20, 1));

@@ -1548,61 +1548,61 @@ public enum IngameCosmeticsRewards implements MenuableIngameCosmetic {
 			new BirchWoodType(),
 			RewardTier.TIER_2,
 			Rarity.TIER_2,
-			new ItemBuilder(Material.WOOD, 1, (byte) (byte) 2).toItemStack()
+			new ItemBuilder(Material.WOOD, 1, (byte) 2).toItemStack()
 	),
 	JUNGLE_WOODTYPE(
 			new JungleWoodType(),
 			RewardTier.TIER_2,
 			Rarity.TIER_2,
-			new ItemBuilder(Material.WOOD, 1, (byte) (byte) 3).toItemStack()
+			new ItemBuilder(Material.WOOD, 1, (byte) 3).toItemStack()
 	),
 	ACACIA_WOODTYPE(
 			new AcaciaWoodType(),
 			RewardTier.TIER_3,
 			Rarity.TIER_3,
-			new ItemBuilder(Material.WOOD, 1, (byte) (byte) 4).toItemStack()
+			new ItemBuilder(Material.WOOD, 1, (byte) 4).toItemStack()
 	),
 	DARK_OAK_WOODTYPE(
 			new DarkOakWoodType(),
 			RewardTier.TIER_3,
 			Rarity.TIER_3,
-			new ItemBuilder(Material.WOOD, 1, (byte) (byte) 5).toItemStack()
+			new ItemBuilder(Material.WOOD, 1, (byte) 5).toItemStack()
 	),
 	OAK_LOG_WOODTYPE(
 			new OakLogWoodType(),
 			RewardTier.TIER_4,
 			Rarity.TIER_4,
-			new ItemBuilder(Material.LOG, 1, (byte) (byte) 0).toItemStack()
+			new ItemBuilder(Material.LOG, 1, (byte) 0).toItemStack()
 	),
 	SPRUCE_LOG_WOODTYPE(
 			new SpruceLogWoodType(),
 			RewardTier.TIER_4,
 			Rarity.TIER_4,
-			new ItemBuilder(Material.LOG, 1, (byte) (byte) 1).toItemStack()
+			new ItemBuilder(Material.LOG, 1, (byte) 1).toItemStack()
 	),
 	BIRCH_LOG_WOODTYPE(
 			new BirchLogWoodType(),
 			RewardTier.TIER_4,
 			Rarity.TIER_4,
-			new ItemBuilder(Material.LOG, 1, (byte) (byte) 2).toItemStack()
+			new ItemBuilder(Material.LOG, 1, (byte) 2).toItemStack()
 	),
 	JUNGLE_LOG_WOODTYPE(
 			new JungleLogWoodType(),
 			RewardTier.TIER_4,
 			Rarity.TIER_4,
-			new ItemBuilder(Material.LOG, 1, (byte) (byte) 3).toItemStack()
+			new ItemBuilder(Material.LOG, 1, (byte) 3).toItemStack()
 	),
 	ACACIA_LOG_WOODTYPE(
 			new AcaciaLogWoodType(),
 			RewardTier.TIER_4,
 			Rarity.TIER_4,
-			new ItemBuilder(Material.LOG_2, 1, (byte) (byte) 0).toItemStack()
+			new ItemBuilder(Material.LOG_2, 1, (byte) 0).toItemStack()
 	),
 	DARK_OAK_LOG_WOODTYPE(
 			new DarkOakLogWoodType(),
 			RewardTier.TIER_4,
 			Rarity.TIER_4,
-			new ItemBuilder(Material.LOG_2, 1, (byte) (byte) 1).toItemStack()
+			new ItemBuilder(Material.LOG_2, 1, (byte) 1).toItemStack()
 	),
 	/**
 	 * The clan full logs are event-tier, while the other full logs keep tier 4 in their seasonal
@@ -2187,7 +2187,7 @@ public enum IngameCosmeticsRewards implements MenuableIngameCosmetic {
 	@Override
 	public <T extends IngameCosmetic> T getIngameCosmetic(Class<T> clazz) {
 		if (clazz.isInstance(ingameCosmetic)) {
-			return (T) clazz.cast(ingameCosmetic);
+			return clazz.cast(ingameCosmetic);
 		}
 		return null; 
 	}

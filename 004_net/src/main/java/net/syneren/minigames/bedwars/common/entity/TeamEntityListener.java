@@ -99,7 +99,7 @@ public class TeamEntityListener implements Listener {
 
         // A target that is not an in-game user cancels the event. This includes a null target and
         // any non-player, so team entities only aim at players.
-        IngameUser gameUser = Users.getUser((Entity)e.getTarget(), IngameUser.class);
+        IngameUser gameUser = Users.getUser(e.getTarget(), IngameUser.class);
 
         if (gameUser == null) {
             e.setCancelled(true);

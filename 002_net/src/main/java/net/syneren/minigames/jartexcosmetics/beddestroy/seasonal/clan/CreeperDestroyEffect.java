@@ -30,7 +30,7 @@ public class CreeperDestroyEffect extends AbstractBedDestroy
 	@Override
 	public void run(Location location)
 	{
-		Creeper creeper = (Creeper) location.getWorld().spawn(location, Creeper.class);
+		Creeper creeper = location.getWorld().spawn(location, Creeper.class);
 		EntityCreeper nmsCreeper = ((CraftCreeper) creeper).getHandle();
 		// Called on the NMS handle before the AI is turned off.
 		nmsCreeper.co();

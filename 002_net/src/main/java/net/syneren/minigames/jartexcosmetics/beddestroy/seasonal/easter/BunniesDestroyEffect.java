@@ -59,8 +59,8 @@ public class BunniesDestroyEffect extends AbstractBedDestroy
 		// Taken before any offsets; the carrot drop sounds are played at this block.
 		Block itemBlock = startLocation.getBlock();
 		List<ArmorStand> stands = new ArrayList<>();
-		Rabbit bunny1 = ((Rabbit) startLocation.getWorld().spawn(startLocation.clone().add(VectorUtils.randomVector().setY(0)), Rabbit.class));
-		Rabbit bunny2 = ((Rabbit) startLocation.getWorld().spawn(startLocation.clone().add(VectorUtils.randomVector().setY(0)), Rabbit.class));
+		Rabbit bunny1 = startLocation.getWorld().spawn(startLocation.clone().add(VectorUtils.randomVector().setY(0)), Rabbit.class);
+		Rabbit bunny2 = startLocation.getWorld().spawn(startLocation.clone().add(VectorUtils.randomVector().setY(0)), Rabbit.class);
 		runAround(bunny1, startLocation);
 		runAround(bunny2, startLocation);
 		bunny1.setMetadata("armorstandmodification", new FixedMetadataValue(API.getJavaPlugin(), true));
@@ -128,7 +128,7 @@ public class BunniesDestroyEffect extends AbstractBedDestroy
 
 	public static ArmorStand spawnEgg(Location l)
 	{
-		ArmorStand stand = (ArmorStand) l.getWorld().spawn(l, ArmorStand.class);
+		ArmorStand stand = l.getWorld().spawn(l, ArmorStand.class);
 		stand.setVisible(false);
 		stand.setGravity(false);
 		stand.setMarker(true);

@@ -33,7 +33,7 @@ public class ExplosiveKillEffect extends AbstractKillEffect implements KillEffec
     @Override
     public void run(GameUser user) {
         // Spawns a creeper at the victim to blow up as a show only.
-        Creeper creeper = (Creeper) user.getWorld().spawn(user.getLocation(), Creeper.class);
+        Creeper creeper = user.getWorld().spawn(user.getLocation(), Creeper.class);
 
         EntityCreeper nmsCreeper = ((CraftCreeper) creeper).getHandle();
         nmsCreeper.co();

@@ -45,7 +45,7 @@ public class SwordKillEffect extends AbstractKillEffect implements KillEffect{
 
         // The stand starts 2 blocks above the eye, shifted 0.5 in X and Z, with gravity off so
         // only the task below moves it.
-        ArmorStand stand = (ArmorStand) user.getWorld().spawn(user.getEyeLocation().add(0.5D, 2D, 0.5D), ArmorStand.class);
+        ArmorStand stand = user.getWorld().spawn(user.getEyeLocation().add(0.5D, 2D, 0.5D), ArmorStand.class);
 
         stand.setVisible(false);
         stand.setGravity(false);

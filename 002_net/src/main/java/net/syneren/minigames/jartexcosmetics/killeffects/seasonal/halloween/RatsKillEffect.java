@@ -45,7 +45,7 @@ public class RatsKillEffect extends AbstractKillEffect {
 		for(int i = 0; i < 3; i++) {
 			// Each rat spawns up to 2 blocks out on the horizontal plane from the start point.
 			// Setting Y to 0 keeps it level with the user.
-			Silverfish rat = (Silverfish) startLocation.getWorld().spawn(startLocation.clone().add(VectorUtils.randomVector().multiply(2).setY(0)), Silverfish.class);
+			Silverfish rat = startLocation.getWorld().spawn(startLocation.clone().add(VectorUtils.randomVector().multiply(2).setY(0)), Silverfish.class);
 			rats.add(rat);
 			// Both metadata flags are set on every rat the same way they are set on other spawned
 			// entities. Other listeners are expected to read them.

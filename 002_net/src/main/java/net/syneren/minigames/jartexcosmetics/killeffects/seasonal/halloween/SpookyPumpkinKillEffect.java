@@ -33,7 +33,7 @@ public class SpookyPumpkinKillEffect extends AbstractKillEffect implements KillE
 	public void run(GameUser user) {
 		// The stand is made invisible, a marker, and free of gravity. Only the helmet can be seen,
 		// and the stand only moves when it is teleported.
-		ArmorStand stand = (ArmorStand) user.getLocation().getWorld().spawn(user.getLocation(), ArmorStand.class);
+		ArmorStand stand = user.getLocation().getWorld().spawn(user.getLocation(), ArmorStand.class);
 		stand.setMetadata("armorstandmodification", new FixedMetadataValue(API.getJavaPlugin(), true));
 		stand.setVisible(false);
 		stand.setMarker(true);

@@ -33,7 +33,7 @@ public class SquidLauncherKillEffect extends AbstractKillEffect implements KillE
 		Location loc = user.getLocation();
 		// loc is moved up two blocks here, and every later add on loc builds on that, so the squid
 		// climbs from that height.
-		Squid squid = (Squid) user.getWorld().spawn(loc.add(0, 2, 0), Squid.class);
+		Squid squid = user.getWorld().spawn(loc.add(0, 2, 0), Squid.class);
 		// These metadata flags mark the squid as a cosmetic entity for any listener that checks
 		// them.
 		squid.setMetadata("armorstandmodification", new FixedMetadataValue(API.getJavaPlugin(), true));

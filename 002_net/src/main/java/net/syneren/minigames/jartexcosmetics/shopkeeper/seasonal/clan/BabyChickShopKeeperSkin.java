@@ -42,7 +42,7 @@ public class BabyChickShopKeeperSkin extends AbstractShopKeeperSkin {
 
         // The lower villagers get the same entity handling and NBT treatment as the shopkeeper, so
         // they stay still.
-        Villager villager = (Villager) e.getWorld().spawn(e.getLocation(), Villager.class);
+        Villager villager = e.getWorld().spawn(e.getLocation(), Villager.class);
         AbstractShopKeeperSkin.handleEntity(villager);
         AIUtils.handleNBT(villager, true, true);
         villager.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 0, false, false));
@@ -51,7 +51,7 @@ public class BabyChickShopKeeperSkin extends AbstractShopKeeperSkin {
         // three levels.
         villager.setPassenger(e);
 
-        Villager villager2 = (Villager) e.getWorld().spawn(e.getLocation(), Villager.class);
+        Villager villager2 = e.getWorld().spawn(e.getLocation(), Villager.class);
         AbstractShopKeeperSkin.handleEntity(villager2);
         AIUtils.handleNBT(villager2, true, true);
         villager2.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 0, false, false));

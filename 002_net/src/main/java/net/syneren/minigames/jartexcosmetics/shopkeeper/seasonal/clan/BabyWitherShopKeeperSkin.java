@@ -61,7 +61,7 @@ public class BabyWitherShopKeeperSkin extends AbstractShopKeeperSkin {
             mainStand.setRemoveWhenFarAway(false);
             mainStand.setGravity(false);
 
-            ArmorStand belowHead = (ArmorStand) w.spawn(e.getLocation().add(0, 0.45, 0), ArmorStand.class);
+            ArmorStand belowHead = w.spawn(e.getLocation().add(0, 0.45, 0), ArmorStand.class);
             handleStand(belowHead);
             belowHead.setSmall(true);
             belowHead.setHelmet(new ItemStack(Material.COAL_BLOCK));
@@ -69,13 +69,13 @@ public class BabyWitherShopKeeperSkin extends AbstractShopKeeperSkin {
             Vector headShift = mainDirection.clone().multiply(0.55);
             // (z, -x) is the facing turned sideways, so this head sits 0.55 blocks to one side;
             // facing +Z (0,0,1) moves it +0.55 on X.
-            ArmorStand rightHead = (ArmorStand) w.spawn(belowHead.getLocation().add(headShift.getZ(), 0.1, -headShift.getX()), ArmorStand.class);
+            ArmorStand rightHead = w.spawn(belowHead.getLocation().add(headShift.getZ(), 0.1, -headShift.getX()), ArmorStand.class);
             handleStand(rightHead);
             rightHead.setSmall(true);
             rightHead.setHelmet(new ItemBuilder("eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvY2RmNzRlMzIzZWQ0MTQzNjk2NWY1YzU3ZGRmMjgxNWQ1MzMyZmU5OTllNjhmYmI5ZDZjZjVjOGJkNDEzOWYifX19").toItemStack());
 
             // This is the opposite side, pushed 7% further out (0.5885 blocks).
-            ArmorStand leftHead = (ArmorStand) w.spawn(belowHead.getLocation().add(-headShift.getZ() * 1.07, 0.1, headShift.getX() * 1.07), ArmorStand.class);
+            ArmorStand leftHead = w.spawn(belowHead.getLocation().add(-headShift.getZ() * 1.07, 0.1, headShift.getX() * 1.07), ArmorStand.class);
             handleStand(leftHead);
             leftHead.setSmall(true);
             leftHead.setHelmet(new ItemBuilder("eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvY2RmNzRlMzIzZWQ0MTQzNjk2NWY1YzU3ZGRmMjgxNWQ1MzMyZmU5OTllNjhmYmI5ZDZjZjVjOGJkNDEzOWYifX19").toItemStack());
@@ -85,34 +85,34 @@ public class BabyWitherShopKeeperSkin extends AbstractShopKeeperSkin {
             // The anchor sits 0.15 blocks behind the head along the facing and 0.07 blocks above
             // it.
             Location anchor = e.getLocation().subtract(mainDirection.getX() * 0.15, -0.07, mainDirection.getZ() * 0.15);
-            ArmorStand body1 = (ArmorStand) w.spawn(anchor.clone(), ArmorStand.class);
+            ArmorStand body1 = w.spawn(anchor.clone(), ArmorStand.class);
             handleBody(body1);
 
-            ArmorStand body2 = (ArmorStand) w.spawn(anchor.clone().subtract(0, 0.14, 0), ArmorStand.class);
+            ArmorStand body2 = w.spawn(anchor.clone().subtract(0, 0.14, 0), ArmorStand.class);
             handleBody(body2);
 
             Vector tiltShift = mainDirection.clone().multiply(0.05);
             // The lowest body piece is 0.28 down, pulled slightly back, and its arm is tilted
             // differently.
-            ArmorStand body3 = (ArmorStand) w.spawn(anchor.clone().subtract(tiltShift.getX(), 0.28, tiltShift.getZ()), ArmorStand.class);
+            ArmorStand body3 = w.spawn(anchor.clone().subtract(tiltShift.getX(), 0.28, tiltShift.getZ()), ArmorStand.class);
             handleBody(body3);
             body3.setRightArmPose(new EulerAngle(ROT_X_TILTED, ROT_Y_TILTED, ROT_Z_TILTED));
 
             Vector ribsShift = mainDirection.clone().multiply(0.14);
             // Body pieces four and five sit at 0.14 to each side, with the second side pushed 1.2
             // times as far.
-            ArmorStand body4 = (ArmorStand) w.spawn(anchor.clone().subtract(-ribsShift.getZ(), 0.14, ribsShift.getX()), ArmorStand.class);
+            ArmorStand body4 = w.spawn(anchor.clone().subtract(-ribsShift.getZ(), 0.14, ribsShift.getX()), ArmorStand.class);
             handleBody(body4);
 
-            ArmorStand body5 = (ArmorStand) w.spawn(anchor.clone().subtract(ribsShift.getZ() * 1.2, 0.14, -ribsShift.getX() * 1.2), ArmorStand.class);
+            ArmorStand body5 = w.spawn(anchor.clone().subtract(ribsShift.getZ() * 1.2, 0.14, -ribsShift.getX() * 1.2), ArmorStand.class);
             handleBody(body5);
 
             Vector neckShift = mainDirection.clone().multiply(0.28);
             // The subtract with -0.28 on Y raises these two pieces 0.28 above the anchor.
-            ArmorStand body6 = (ArmorStand) w.spawn(anchor.clone().subtract(-neckShift.getZ(), -0.28, neckShift.getX()), ArmorStand.class);
+            ArmorStand body6 = w.spawn(anchor.clone().subtract(-neckShift.getZ(), -0.28, neckShift.getX()), ArmorStand.class);
             handleBody(body6);
 
-            ArmorStand body7 = (ArmorStand) w.spawn(anchor.clone().subtract(neckShift.getZ() * 1.2, -0.28, -neckShift.getX() * 1.2), ArmorStand.class);
+            ArmorStand body7 = w.spawn(anchor.clone().subtract(neckShift.getZ() * 1.2, -0.28, -neckShift.getX() * 1.2), ArmorStand.class);
             handleBody(body7);
         }, 2L);
     }

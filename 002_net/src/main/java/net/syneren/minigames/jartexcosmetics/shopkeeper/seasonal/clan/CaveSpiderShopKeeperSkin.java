@@ -40,7 +40,7 @@ public class CaveSpiderShopKeeperSkin extends AbstractShopKeeperSkin {
 
         // The villager under the spider gets the same shopkeeper handling and NBT setup, so the
         // stack stays put.
-        Villager villager = (Villager) e.getWorld().spawn(e.getLocation(), Villager.class);
+        Villager villager = e.getWorld().spawn(e.getLocation(), Villager.class);
         AbstractShopKeeperSkin.handleEntity(villager);
         AIUtils.handleNBT(villager, true, true);
         villager.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 0, false, false));

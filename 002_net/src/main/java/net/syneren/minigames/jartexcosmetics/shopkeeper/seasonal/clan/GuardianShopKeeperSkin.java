@@ -39,7 +39,7 @@ public class GuardianShopKeeperSkin extends AbstractShopKeeperSkin {
         }
 
         // The mount gets the same shopkeeper handling and NBT setup as the main entity.
-        Villager villager = (Villager) e.getWorld().spawn(e.getLocation(), Villager.class);
+        Villager villager = e.getWorld().spawn(e.getLocation(), Villager.class);
         AbstractShopKeeperSkin.handleEntity(villager);
         AIUtils.handleNBT(villager, true, true);
         villager.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 0, false, false));

@@ -38,13 +38,13 @@ public class StackedVillagersShopKeeperSkin extends AbstractShopKeeperSkin {
 
         // The extra villagers get the shopkeeper handling and NBT setup but stay visible, unlike
         // the hidden mounts of other skins.
-        Villager villager = (Villager) e.getWorld().spawn(e.getLocation(), Villager.class);
+        Villager villager = e.getWorld().spawn(e.getLocation(), Villager.class);
         AbstractShopKeeperSkin.handleEntity(villager);
         AIUtils.handleNBT(villager, true, true);
         villager.setBaby();
         villager.setPassenger(e);
 
-        Villager villager2 = (Villager) e.getWorld().spawn(e.getLocation(), Villager.class);
+        Villager villager2 = e.getWorld().spawn(e.getLocation(), Villager.class);
         AbstractShopKeeperSkin.handleEntity(villager2);
         AIUtils.handleNBT(villager2, true, true);
         villager2.setBaby();

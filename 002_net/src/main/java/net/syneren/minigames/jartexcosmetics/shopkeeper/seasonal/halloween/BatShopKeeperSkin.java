@@ -39,7 +39,7 @@ public class BatShopKeeperSkin extends AbstractShopKeeperSkin {
         if (e instanceof Bat) {
             ((Bat) e).setAwake(true);
 
-            Villager bat1 = (Villager) e.getWorld().spawn(e.getLocation(), Villager.class);
+            Villager bat1 = e.getWorld().spawn(e.getLocation(), Villager.class);
             handleEntity(bat1);
             AIUtils.handleNBT(bat1, true ,true);
             // Invisible for Integer.MAX_VALUE ticks with particles hidden, so only the bat shows.
@@ -47,7 +47,7 @@ public class BatShopKeeperSkin extends AbstractShopKeeperSkin {
             bat1.setBaby();
             bat1.setPassenger(e);
 
-            Villager bat2 = (Villager) e.getWorld().spawn(e.getLocation(), Villager.class);
+            Villager bat2 = e.getWorld().spawn(e.getLocation(), Villager.class);
             handleEntity(bat2);
             AIUtils.handleNBT(bat2, true ,true);
             bat2.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 0, false, false));

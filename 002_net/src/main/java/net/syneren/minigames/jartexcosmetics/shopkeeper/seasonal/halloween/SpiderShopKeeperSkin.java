@@ -37,7 +37,7 @@ public class SpiderShopKeeperSkin extends AbstractShopKeeperSkin {
     @Override
     public void afterSpawn(LivingEntity e) {
         if (e instanceof Spider) {
-            Villager spider = (Villager) e.getWorld().spawn(e.getLocation(), Villager.class);
+            Villager spider = e.getWorld().spawn(e.getLocation(), Villager.class);
             handleEntity(spider);
             AIUtils.handleNBT(spider, true ,true);
             // Effectively permanent invisibility with particles hidden, so only the spider is

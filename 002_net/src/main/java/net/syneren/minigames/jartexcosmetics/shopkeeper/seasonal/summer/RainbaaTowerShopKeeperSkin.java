@@ -32,14 +32,14 @@ public class RainbaaTowerShopKeeperSkin extends AbstractShopKeeperSkin {
 
             // Each extra sheep gets the same handleEntity and handleNBT setup before it is linked
             // into the stack.
-            Sheep sheep2 = (Sheep) e.getWorld().spawn(e.getLocation(), Sheep.class);
+            Sheep sheep2 = e.getWorld().spawn(e.getLocation(), Sheep.class);
             handleEntity(sheep2);
             AIUtils.handleNBT(sheep2, true ,true);
             sheep2.setBaby();
             sheep2.setPassenger(e);
             sheep2.setCustomName("jeb_");
 
-            Sheep sheep3 = (Sheep) e.getWorld().spawn(e.getLocation(), Sheep.class);
+            Sheep sheep3 = e.getWorld().spawn(e.getLocation(), Sheep.class);
             handleEntity(sheep3);
             AIUtils.handleNBT(sheep3, true ,true);
             sheep3.setBaby();

@@ -30,7 +30,7 @@ public class ChickenCannonWinEffect extends AbstractWinEffect {
 
     @Override
     public void run(GameUser user) {
-        Chicken chicken = (Chicken) user.getWorld().spawn(user.getLocation(), Chicken.class);
+        Chicken chicken = user.getWorld().spawn(user.getLocation(), Chicken.class);
         chicken.setMetadata("bedwars.permvehicle", new FixedMetadataValue(API.getJavaPlugin(), true));
         // The passenger is set 2 ticks later, after the chicken has fully spawned.
         Schedulers.runTaskLater(() -> chicken.setPassenger(user.getPlayer()), 2);

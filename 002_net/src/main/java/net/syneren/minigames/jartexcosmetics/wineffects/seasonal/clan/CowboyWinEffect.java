@@ -28,7 +28,7 @@ public class CowboyWinEffect extends AbstractWinEffect implements WinEffect {
     @Override
     public void run(GameUser user) {
 
-        Horse horse = (Horse) user.getWorld().spawn(user.getLocation(), Horse.class);
+        Horse horse = user.getWorld().spawn(user.getLocation(), Horse.class);
         // The horse is tamed and saddled so the player can ride and steer it.
         horse.setAdult();
         horse.setVariant(Horse.Variant.HORSE);

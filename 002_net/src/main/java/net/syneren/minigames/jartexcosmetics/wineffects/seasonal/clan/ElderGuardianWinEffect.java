@@ -32,7 +32,7 @@ public class ElderGuardianWinEffect extends AbstractWinEffect implements WinEffe
 
     @Override
     public void run(GameUser user) {
-        Guardian guardian = (Guardian) user.getWorld().spawn(user.getLocation(), Guardian.class);
+        Guardian guardian = user.getWorld().spawn(user.getLocation(), Guardian.class);
         // setElder(true) gives the elder guardian model.
         guardian.setElder(true);
         guardian.setMetadata("bedwars.permvehicle", new FixedMetadataValue(API.getJavaPlugin(), true));

@@ -42,7 +42,7 @@ public class BatnadoWinEffect extends AbstractWinEffect implements WinEffect {
 				new SynerenRunnable() {
 					// The circle widens with height, giving the funnel shape.
 					final double radius = height / 1.945;
-					double radial =new Random().nextInt((int) Math.round((float) maxRadial));
+					double radial =new Random().nextInt(Math.round((float) maxRadial));
 
 					double x, z, angle;
 					Bat bat = null;

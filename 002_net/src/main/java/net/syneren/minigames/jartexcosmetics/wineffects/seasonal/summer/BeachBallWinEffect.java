@@ -144,7 +144,7 @@ public class BeachBallWinEffect extends AbstractWinEffect implements WinEffect {
                                             // Pushes the ball away from the kicker: flat direction
                                             // scaled to 0.4 with a 0.3 lift, and 1.5 times that
                                             // when sprinting.
-                                            Vector vector = wolf.getLocation().toVector().subtract(((Entity) entity).getLocation().toVector());
+                                            Vector vector = wolf.getLocation().toVector().subtract(entity.getLocation().toVector());
                                             vector.setY(0).normalize();
                                             vector.multiply(0.4).setY(0.3);
                                             if (((Player) entity).isSprinting()) {

@@ -182,7 +182,7 @@ public class ShopManager implements Listener {
                     Location l = LocationSerializer.deserialize(MinigameCore.getConfig().getString("shops." + s));
 
                     // Always spawns in the first loaded world, whatever world the location names.
-                    Skeleton e = (Skeleton) Bukkit.getWorlds().get(0).spawn(l, Skeleton.class);
+                    Skeleton e = Bukkit.getWorlds().get(0).spawn(l, Skeleton.class);
                     e.setSkeletonType(Skeleton.SkeletonType.WITHER);
                     // Keeps the shopkeeper from despawning when no player is nearby.
                     e.setRemoveWhenFarAway(false);

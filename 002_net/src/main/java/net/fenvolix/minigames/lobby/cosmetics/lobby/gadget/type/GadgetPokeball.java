@@ -927,7 +927,7 @@ public class GadgetPokeball extends AbstractGadget {
 
                     // The stand goes 1.5 blocks below the item, which puts its helmet head at
                     // about the item's height.
-                    ArmorStand stand = (ArmorStand) item.getWorld().spawn(item.getLocation().subtract(0, 1.5, 0), ArmorStand.class);
+                    ArmorStand stand = item.getWorld().spawn(item.getLocation().subtract(0, 1.5, 0), ArmorStand.class);
                     stand.setVisible(false);
                     // The lobby.pet metadata tags the stand with this plugin. Other lobby code can
                     // read it through that key.

@@ -128,7 +128,7 @@ public class DuckHunt extends LobbyGame {
                         final Location spawn = duckSpawn.clone().subtract(0, -6, 0);
                         final Location target = duckSpawn.clone().add(new Vector(resultX, 0, resultZ));
 
-                        ArmorStand armorStand = (ArmorStand) spawn.getWorld().spawn(spawn, ArmorStand.class);
+                        ArmorStand armorStand = spawn.getWorld().spawn(spawn, ArmorStand.class);
                         armorStand.setSmall(true);
                         armorStand.setVisible(false);
                         armorStand.setGravity(false);
@@ -139,7 +139,7 @@ public class DuckHunt extends LobbyGame {
                         armorStand.setMetadata("lobby.pet", new FixedMetadataValue(MinigameCore.getPlugin(), true));
                         armorStand.setHelmet(new ItemBuilder(Material.SKULL_ITEM, 1, (byte) 3).setSkullOwnerNMS("eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvYzg4MmViNDlkODlmMWViOGM2ODgxNGU3MWM2MjYzYmJlYzdiYTYzM2YyN2JmZjZlZmRiOTJhNjc5OWJhIn19fQ==").toItemStack());
 
-                        Wolf wolf = (Wolf) spawn.getWorld().spawn(spawn, Wolf.class);
+                        Wolf wolf = spawn.getWorld().spawn(spawn, Wolf.class);
                         wolf.setMetadata("duckling", new FixedMetadataValue(MinigameCore.getPlugin(), true));
                         wolf.setMetadata("destroyDisable", new FixedMetadataValue(MinigameCore.getPlugin(), true));
                         wolf.setMetadata("lobby.pet", new FixedMetadataValue(MinigameCore.getPlugin(), true));
