@@ -33,14 +33,14 @@ public class AnvilRainWinEffect extends AbstractWinEffect implements WinEffect {
     }
     
     @Override
-    public void run(GameUser User) {
+    public void run(GameUser user) {
         new SynerenRunnable() {
             
             int times = 0;
             
             @Override
             public void run() {
-                if (User == null || !User.isOnline()) {
+                if (user == null || !user.isOnline()) {
                     cancel();
                     return;
                 }
@@ -55,7 +55,7 @@ public class AnvilRainWinEffect extends AbstractWinEffect implements WinEffect {
                     // The spawn point is 20 blocks above the user and offset horizontally by a
                     // random vector scaled by 5. setY overwrites the vertical part, so the height
                     // is always a fixed 20.
-                    Location location = User.getLocation().add(VectorUtils.randomVector().multiply(5).setY(20));
+                    Location location = user.getLocation().add(VectorUtils.randomVector().multiply(5).setY(20));
                     location.getWorld().spawnFallingBlock(location, Material.ANVIL, (byte) 0);
                 }
                 

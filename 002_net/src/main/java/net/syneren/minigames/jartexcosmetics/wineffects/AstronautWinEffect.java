@@ -49,40 +49,40 @@ public class AstronautWinEffect extends AbstractWinEffect implements WinEffect {
     }
     
     @Override
-    public void run(GameUser User) {
+    public void run(GameUser user) {
         
         // Replaces whatever armour the user is wearing, and nothing here puts the old armour back.
-        User.getInventory().setArmorContents(getAstronoutGear());
+        user.getInventory().setArmorContents(getAstronoutGear());
         
         // Flight is allowed but switched off again each tick, so flight is permitted without the
         // user actually flying.
-        User.setAllowFlight(true);
+        user.setAllowFlight(true);
         // Keep the user bouncing in low gravity
         new SynerenRunnable() {
             
             @Override
             public void run() {
-                if (!User.isOnline()) {
+                if (!user.isOnline()) {
                     cancel();
                     return;
                 }
     
                 //Cloud particle effect
-                ParticleEffect.CLOUD.display(0, 0, 0, 0.1f, 1, User.getLocation());
+                ParticleEffect.CLOUD.display(0, 0, 0, 0.1f, 1, user.getLocation());
     
-                if (User.isOnGround()) {
+                if (user.isOnGround()) {
                     // A jump is only launched from the ground. It keeps the direction the user is
                     // looking horizontally and sets a fixed vertical speed.
-                    User.setVelocity(User.getLocation().getDirection().setY(0.743693685));
+                    user.setVelocity(user.getLocation().getDirection().setY(0.743693685));
                 }
     
-                if (User.isFlying()) {
-                    User.setFlying(false);
+                if (user.isFlying()) {
+                    user.setFlying(false);
                 }
     
                 // Adds 0.0425 upward on every tick, which works against gravity so the user falls
                 // slowly and gets the low-gravity bounce.
-                User.setVelocity(User.getVelocity().setY(User.getVelocity().getY() + 0.0425));
+                user.setVelocity(user.getVelocity().setY(user.getVelocity().getY() + 0.0425));
             }
         }.runTaskTimer(0, 0);
     }

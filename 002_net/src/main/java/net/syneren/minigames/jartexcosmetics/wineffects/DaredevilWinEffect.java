@@ -41,21 +41,21 @@ public class DaredevilWinEffect extends AbstractWinEffect implements WinEffect {
     }
     
     @Override
-    public void run(GameUser User) {
-        Horse horse = User.getWorld().spawn(User.getLocation(), Horse.class);
+    public void run(GameUser user) {
+        Horse horse = user.getWorld().spawn(user.getLocation(), Horse.class);
         horse.setAdult();
         horse.setVariant(Horse.Variant.SKELETON_HORSE);
         horse.setTamed(true);
         // The metadata key is "bedwars.permvehicle" with the value true.
         horse.setMetadata("bedwars.permvehicle", new FixedMetadataValue(API.getJavaPlugin(), true));
         // The rider is mounted 2 ticks later, not at once, after the horse has been spawned.
-        Schedulers.runTaskLater(() -> horse.setPassenger(User.getPlayer()),2);
+        Schedulers.runTaskLater(() -> horse.setPassenger(user.getPlayer()),2);
         
         new SynerenRunnable() {
             
             @Override
             public void run() {
-                if (!User.isOnline()) {
+                if (!user.isOnline()) {
                     cancel();
                     horse.remove();
                     return;
@@ -63,9 +63,9 @@ public class DaredevilWinEffect extends AbstractWinEffect implements WinEffect {
     
                 // The horse is the user's vehicle. If the user is not riding it, the user is
                 // teleported back to the horse and remounted on the next tick.
-                if (User.getVehicle() == null || !User.getVehicle().equals(horse)) {
-                    User.teleport(horse.getLocation());
-                    Schedulers.runTaskLater(() -> horse.setPassenger(User.getPlayer()),1);
+                if (user.getVehicle() == null || !user.getVehicle().equals(horse)) {
+                    user.teleport(horse.getLocation());
+                    Schedulers.runTaskLater(() -> horse.setPassenger(user.getPlayer()),1);
                 }
     
                 for (float speeds : new float[]{0, 0.025f, 0.05f, 0.075f, 0.1f}) {
@@ -83,10 +83,10 @@ public class DaredevilWinEffect extends AbstractWinEffect implements WinEffect {
                 }
                 // The horse moves at 0.4 along the rider's view direction, and up or down with it
                 // too.
-                horse.setVelocity(User.getPlayer().getLocation().getDirection().multiply(.4));
+                horse.setVelocity(user.getPlayer().getLocation().getDirection().multiply(.4));
                 
                 try {
-                    teleportEntity(horse, User.getLocation());
+                    teleportEntity(horse, user.getLocation());
                 } catch (Exception ignored) {
                 }
             }

@@ -33,12 +33,12 @@ public class FireworkWinEffect extends AbstractWinEffect implements WinEffect {
     }
     
     @Override
-    public void run(GameUser User) {
+    public void run(GameUser user) {
         new SynerenRunnable() {
             
             @Override
             public void run() {
-                if (User == null || !User.isOnline()) {
+                if (user == null || !user.isOnline()) {
                     cancel();
                     return;
                 }
@@ -52,7 +52,7 @@ public class FireworkWinEffect extends AbstractWinEffect implements WinEffect {
                     .build();
                 // Launched one block above the eyes. The clone keeps the location returned by
                 // getEyeLocation from being changed by add.
-                FireworkUtils.playFirework(User.getEyeLocation().clone().add(0, 1, 0), effect);
+                FireworkUtils.playFirework(user.getEyeLocation().clone().add(0, 1, 0), effect);
             }
         }.runTaskTimer(0, 20);
     }

@@ -34,14 +34,14 @@ public class MeteorShowerWinEffect extends AbstractWinEffect implements WinEffec
     }
     
     @Override
-    public void run(GameUser User) {
+    public void run(GameUser user) {
         new SynerenRunnable() {
             
             int times = 0;
             
             @Override
             public void run() {
-                if (User == null || !User.isOnline()) {
+                if (user == null || !user.isOnline()) {
                     cancel();
                     return;
                 }
@@ -55,7 +55,7 @@ public class MeteorShowerWinEffect extends AbstractWinEffect implements WinEffec
                 for (int i = 0; i < 2; i++) {
                     // The spawn point is 20 blocks above the user with a random horizontal offset
                     // scaled by 5. setY makes the height a fixed 20.
-                    Location location = User.getLocation().add(VectorUtils.randomVector().multiply(5).setY(20));
+                    Location location = user.getLocation().add(VectorUtils.randomVector().multiply(5).setY(20));
                     Fireball fireball = location.getWorld().spawn(location, Fireball.class);
                     // Every fireball is sent straight down at 0.7 per tick, whatever its spawn
                     // direction was.
