@@ -95,7 +95,7 @@ public class BedWarsPlugin extends CommonBedWarsPlugin implements UserRegister<B
 		instance = this;
 
 		// The engine is built before the map loads because loadMap reads it through MinigameCore;
-		// it is registered there a few lines later.
+		// its constructor registers it there, and it is set again a few lines later.
 		GameEngine gameEngine = new GameEngine("BedWars", "&6&lBedWars &e\u2756 &7", getGameConfig().getString("mapName"));
 		setMapTest(getConfig().getBoolean("map-test", false));
 
