@@ -32,8 +32,8 @@ class PlayerDataTest {
     /**
      * A player owning a green box and a stone-sword kit in solo (mode 1), read from skywars_global
      * at the join; the leader's box builds the cage, the chosen kit is given at the start, and the
-     * choices are written back when the player leaves. The other player's leaving mid-game takes
-     * away the vote and hands the win over.
+     * choices are written back when the player leaves, with the one game played counted once for
+     * the contracts. The other player's leaving mid-game takes away the vote and hands the win over.
      */
     @Test
     void ownedBoxesAndKitsAreLoadedShapeTheCageAndKitAndAreSavedBack() throws Exception {
@@ -69,10 +69,11 @@ class PlayerDataTest {
             game.run("quit PdA", "tick 2", "wait 1");
             try (Connection c = DriverManager.getConnection("jdbc:mysql://localhost:3306/mc", "mc", "password");
                  ResultSet row = c.createStatement().executeQuery(
-                         "SELECT boxes, kits FROM skywars_global g JOIN users u ON u.id = g.user_id WHERE u.username = 'PdA'")) {
+                         "SELECT boxes, kits, contracts FROM skywars_global g JOIN users u ON u.id = g.user_id WHERE u.username = 'PdA'")) {
                 assertTrue(row.next());
                 assertTrue(row.getString("boxes").contains("\"active\":{\"1\":0}"), row.getString("boxes"));
                 assertTrue(row.getString("kits").contains("\"active\":{\"1\":90}"), row.getString("kits"));
+                assertTrue(row.getString("contracts").contains("\"50\":1"), row.getString("contracts"));
             }
         }
     }

@@ -192,10 +192,7 @@ public class GameStartCountdown extends GameCountdown {
                 for (SkyUser user : Users.getUserList(SkyUser.class)) {
                     // Add progress
                     user.addStat(Stats.PLAYED, 1);
-                    // PLAY_GAME progress is added three times: once through MissionJob and twice
-                    // through TypedJob.
                     user.addProgress(MissionJob.PLAY_GAME, 1);
-                    user.addProgress(TypedJob.PLAY_GAME, 1);
                     user.addProgress(TypedJob.PLAY_GAME, 1);
                     // Spectators are included in this loop too, so every listed user ends up in
                     // survival mode.
