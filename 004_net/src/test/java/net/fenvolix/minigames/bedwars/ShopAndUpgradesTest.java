@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,6 +49,23 @@ class ShopAndUpgradesTest {
             out = game.run("interact P1 8", "click P1 10", "tick 1", "look P4", "tick 120", "look P4");
             assertTrue(out.contains("purchased Iron Forge I."), out);
             assertEquals(6, ironGained(out), out);
+
+            // Forge II speeds up gold alone; the emeralds start with Forge III.
+            out = game.run("tick 700", "hold P1 6", "as P1 bw givecurr 20", "interact P1 8", "click P1 10", "tick 450", "look P4");
+            assertTrue(out.contains("purchased Golden Forge II.") && !out.contains("EMERALD"), out);
+            out = game.run("interact P1 8", "click P1 10", "tick 450", "look P4");
+            assertTrue(out.contains("purchased Emerald Forge III.") && out.contains("EMERALD \"Emerald\""), out);
+
+            // A Dream Defender spawns the team's golem and counts for the golem contracts job (16).
+            out = game.run("hold P1 1", "as P1 bw givecurr 64", "as P1 bw givecurr 64", "interact P1 6", "click P1 7", "click P1 21",
+                    "use P1", "look world", "quit P1", "tick 2", "wait 1");
+            assertTrue(out.contains("IRON_GOLEM \"" + team + "'s Golem"), out);
+            try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/mc", "mc", "password");
+                 ResultSet row = connection.createStatement().executeQuery(
+                         "SELECT contracts FROM bedwars_global g JOIN users u ON u.id = g.user_id WHERE u.username = 'P1'")) {
+                assertTrue(row.next());
+                assertTrue(row.getString(1).contains("\"16\":1"), row.getString(1));
+            }
         }
     }
 

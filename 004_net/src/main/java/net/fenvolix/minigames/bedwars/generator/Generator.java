@@ -131,12 +131,12 @@ public class Generator extends AbstractGenerator {
     }
 
     public int[] getIronTicks() {
-        //sec - 1.5, 1, 1, 1
-        return new int[]{30, 20, 20, 20};
+        //sec - 1.5, 1, 1, 1, 1
+        return new int[]{30, 20, 20, 20, 20};
     }
 
     public int[] getGoldTicks() {
-        return new int[]{200, 200, 150, 130};
+        return new int[]{200, 200, 150, 150, 130};
     }
 
     public int[] getEmeraldTicks() {
@@ -236,7 +236,7 @@ public class Generator extends AbstractGenerator {
                     goldTicks++;
 
                     // level selects the array entry as level - 1, so MAIN generators need a level
-                    // from 1 to 4 or the array access throws.
+                    // from 1 to 5 or the array access throws.
                     if (ironTicks >= getIronTicks(level - 1)) {
                         ironTicks = 0;
                         dropItem(Currency.IRON);
@@ -247,10 +247,10 @@ public class Generator extends AbstractGenerator {
                         dropItem(Currency.GOLD);
                     }
 
-                    // Emeralds come from MAIN only at levels 3 and 4. They use index 0 and 1 of
+                    // Emeralds come from MAIN only at levels 4 and 5. They use index 0 and 1 of
                     // getEmeraldTicks.
-                    if (level == 3 || level == 4) {
-                        int index = level == 3 ? 0 : 1;
+                    if (level == 4 || level == 5) {
+                        int index = level == 4 ? 0 : 1;
 
                         // This checks before incrementing, so after a reset the next drop comes
                         // threshold + 1 ticks later, unlike iron and gold, which increment first.

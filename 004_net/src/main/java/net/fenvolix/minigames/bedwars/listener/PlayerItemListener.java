@@ -137,8 +137,7 @@ public class PlayerItemListener implements Listener
                 user.setItemInHand(this.removeItem(item));
                 user.addProgress(MissionJob.BEDWARS_USE_GOLEMS, 1);
                 user.addStat(Stats.GOLEM_SPAWNED, 1);
-                // The golem count is written to the silverfish typed job, as the code stands.
-                user.setProgressGame(TypedJob.BEDWARS_USE_SILVERFISH_GAME, user.getSessionStat(Stats.GOLEM_SPAWNED));
+                user.addProgress(TypedJob.BEDWARS_USE_GOLEMS, 1);
                 this.spawnIronGolem(user);
             }
         }

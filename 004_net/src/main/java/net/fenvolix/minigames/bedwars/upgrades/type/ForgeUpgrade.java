@@ -38,9 +38,8 @@ public class ForgeUpgrade extends TeamUpgrade {
             throw new NullPointerException("Generator for team " + bedWarsTeam.getName() + " has not been set");
 
         AbstractGenerator teamGenerator = bedWarsTeam.getGenerator();
-        // Generators start at level 1, the base speeds, so Forge N runs the level above it, up to
-        // the generators' last level, 4.
-        teamGenerator.setLevel(Math.min(upgradeLevel + 1, 4));
+        // Generators start at level 1, the base speeds, so Forge N runs the level above it.
+        teamGenerator.setLevel(upgradeLevel + 1);
         user.addStat(Stats.FORGE_UPGRADED, 1);
 
         for (BedUser member : bedWarsTeam.getMembers()) {
