@@ -12,10 +12,6 @@ public enum TypedJob implements Job
     KILL_PLAYER(1, "Kill {} players"),
     KILL_PLAYER_VOID(2, "Hit {} players into the void"),
     KILL_PLAYER_BOW(3, "Kill {} players with a bow"),
-    /**
-     * Ids 100 and 101 also appear on THEBRIDGE_NEXUS_BREAK_7_MIN and THEBRIDGE_WEAKNESS_KILL.
-     * getById returns whichever is declared first, which is the constant here.
-     */
     KILL_PLAYER_FIST(100, "Kill {} players with your fist"),
     KILL_PLAYER_SINGLEGAME(4, "Kill {} players in a single game"),
     KILL_PLAYER_BOW_SINGLEGAME(5, "Kill {} players with a bow in a single game"),
@@ -107,8 +103,8 @@ public enum TypedJob implements Job
     THEBRIDGE_STEAL_IRON(97, "Steal {} iron from the enemy"),
     THEBRIDGE_END_8(98, "End {} game within 8 minutes"),
     THEBRIDGE_KILL_FULL_DIAMOND(99, "Kill {} players with full diamond"),
-    THEBRIDGE_NEXUS_BREAK_7_MIN(100, "Break the nexus {} times before in 7 minutes"),
-    THEBRIDGE_WEAKNESS_KILL(101, "Kill {} players while having the weakness effect"),
+    THEBRIDGE_NEXUS_BREAK_7_MIN(108, "Break the nexus {} times before in 7 minutes"),
+    THEBRIDGE_WEAKNESS_KILL(109, "Kill {} players while having the weakness effect"),
     THEBRIDGE_HEALER(102, "Heal {} players using the &aMedic Kit&7"),
     /**
      * Declared out of numeric order, between ids 102 and 103; lookup does not depend on order
