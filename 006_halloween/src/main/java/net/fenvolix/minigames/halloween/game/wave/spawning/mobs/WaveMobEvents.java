@@ -47,12 +47,8 @@ public class WaveMobEvents implements Listener {
             event.getDrops().clear();
             event.setDroppedExp(0);
 
-            if (event.getEntity().getKiller() == null) {
-                return;
-            }
-
-            // Only a player kill reaches the mob's death hook and removal from its parent's active
-            // list; other deaths return before both.
+            // Every death reaches the mob's death hook, which rewards only a player killer, and
+            // leaves its parent's active list.
             waveMob.onDeath(event.getEntity().getKiller());
             event.setDroppedExp(0);
 
